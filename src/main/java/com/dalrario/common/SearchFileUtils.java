@@ -1,0 +1,229 @@
+package com.dalrario.common;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * 
+ * SearchFileUtils contains the File functionality required much for the
+ * Search Engine.
+ * 
+ */
+public class SearchFileUtils {
+	
+	/**
+	 * 
+	 * copyFilePathToOutputStream copies the specified file path to the
+	 * Output Stream provided.
+	 * 
+	 * @param sourceFilePath
+	 * @param destinationInputStream
+	 * @return returns the Integer value of the copied stream.
+	 * @throws IOException
+	 */
+	public static final int copyFilePathToOutputStream(File sourceFilePath,
+			OutputStream destinationInputStream) throws IOException {
+
+		FileInputStream sourceInputStream = null;
+
+		int num = 0;
+		if (!sourceFilePath.exists()) {
+			throw new IOException("File was not found: " + sourceFilePath);
+		}
+
+		if (!sourceFilePath.canRead()) {
+			throw new IOException("File read error: " + sourceFilePath);
+		}
+
+		if (sourceFilePath.isFile()) {
+
+			try {
+				byte[] buffer = new byte[1024];
+				sourceInputStream = new FileInputStream(sourceFilePath);
+
+				while (true) {
+					int readCount = sourceInputStream.read(buffer);
+					if (readCount == -1) {
+						break;
+					}
+					destinationInputStream.write(buffer, 0, readCount);
+					num += readCount;
+				}
+			} finally {
+				if (sourceInputStream != null) {
+					try {
+						sourceInputStream.close();
+					} catch (IOException e) {
+						//Ignore
+					}
+				}
+			}
+		}
+		return num;
+	}
+	
+	/**
+	 * 
+	 * populateHighlightContent updates the contents field with Highlighting
+	 * done for the searched keyword.
+	 * 
+	 * @param searchString
+	 * @param contents
+	 * @return the Updated contents
+	 */
+	public static String populateHighlightContent(final String searchString, String contents) {
+		String highlightContent = null;
+		if(searchString != null && contents != null) {
+			String queryString = searchString.toUpperCase();
+			String contentsCopy = contents.toUpperCase();
+			int queryStringIndex = contentsCopy.indexOf(queryString);
+			int spaceStartFinalIndex = 0;
+			int spaceEndIndex = 0; 
+			int spaceEndFinalIndex = 0; 
+			int spaceStartIndex = 0;
+			if(queryStringIndex > -1) {	
+				if(queryStringIndex > 50) 
+					spaceStartIndex = queryStringIndex - 50;			
+				else if(queryStringIndex > 20)
+					spaceStartIndex = queryStringIndex - 20;		
+				else if(queryStringIndex > 10)
+					spaceStartIndex = queryStringIndex - 10;			
+				else
+					spaceStartIndex = queryStringIndex;
+				
+				spaceStartFinalIndex = contentsCopy.indexOf(" ", spaceStartIndex);
+				if(spaceStartFinalIndex > queryStringIndex)
+					spaceStartFinalIndex = queryStringIndex;
+
+				int contentLength = contentsCopy.length();
+				if(contentLength > (queryStringIndex + 50)) 
+					spaceEndIndex = queryStringIndex + 50;			
+				else if(contentLength > (queryStringIndex + 20))
+					spaceEndIndex = queryStringIndex + 20;		
+				else if(contentLength > (queryStringIndex + 10))
+					spaceEndIndex = queryStringIndex + 10;
+				else 
+					spaceEndIndex = queryStringIndex;
+					
+				spaceEndFinalIndex =  contentsCopy.indexOf(" ", spaceEndIndex);	
+				if(spaceEndFinalIndex == -1 || spaceEndFinalIndex == 0) {
+					spaceEndFinalIndex = contentLength;
+				}
+
+				if(spaceStartFinalIndex == -1)
+					spaceStartFinalIndex = 0;
+				
+				highlightContent = contentsCopy.substring(spaceStartFinalIndex, spaceEndFinalIndex);
+			}
+		}
+		return highlightContent;
+	}
+	
+	/**
+	 * highlightSearchSentence enables the highlighting of the Search String. 
+	 * @param sourceContent
+	 * @param searchString
+	 * @return			SourceContent after highlighting of search string.
+	 */
+	private static String highlightSearchSentence(final String sourceContent, final String searchString) {
+		String highlightedFilteredSummary = "";
+		if(sourceContent != null) {
+			int startIndex = 0;
+			int endIndex = 0; 
+
+			endIndex = ignoreCaseIndexOf(sourceContent, searchString, startIndex);
+
+			StringBuffer highlightedFilteredSummarybuffer = new StringBuffer();
+			
+			// an empty search string would match at the same index forever
+			while (endIndex > -1 && searchString.length() > 0) {
+				highlightedFilteredSummarybuffer.append(highlightedFilteredSummary);
+				highlightedFilteredSummarybuffer.append(sourceContent.substring(startIndex, endIndex) + "<b>");
+				highlightedFilteredSummarybuffer.append(searchString + "</b> ");	             
+				startIndex = endIndex + searchString.length();	             
+				endIndex = ignoreCaseIndexOf(sourceContent, searchString, startIndex);
+			}          
+			highlightedFilteredSummary = highlightedFilteredSummarybuffer.toString() + 
+											sourceContent.substring(startIndex,sourceContent.length());
+			return highlightedFilteredSummary;
+		} 
+		return null;
+	}
+	
+
+	/**
+	 * ignoreCaseIndexOf handle ignore case using the toLowercase methods.
+	 * 
+	 * @param mainString
+	 * @param str
+	 * @param startIndex
+	 * @return	the index of the match, or -1
+	 */
+	public static int ignoreCaseIndexOf(String mainString, String str, int startIndex) {
+		String s1 = mainString.toLowerCase();
+		String t1 = str.toLowerCase();
+		return s1.indexOf(t1, startIndex);
+	} 
+	
+	/**
+	 * 
+	 * populateFilteredSummary calls the highlightSearchSentence() private method
+	 * and builds a summary which fits the size of a Search Document.
+	 * 
+	 * @param searchString
+	 * @param contents
+	 * @return contents that matches the search Criteria
+	 */
+	public static String populateFilteredSummary(final String searchString, String contents) {
+		String filteredSummary = null;
+		if(contents != null) {
+			String tempSummary = null;
+			if(contents.length() > 200) {
+				tempSummary = contents.substring(0, 200);
+				tempSummary = highlightSearchSentence(tempSummary, searchString);
+				filteredSummary = tempSummary.substring(0, tempSummary.indexOf(" ", 80));
+				filteredSummary = filteredSummary + "<br>" + tempSummary.substring(tempSummary.indexOf(" ", 80) + 1 , 160);
+			} else if(contents.length() > 100) {
+				tempSummary = contents.substring(0, 100);
+				tempSummary = highlightSearchSentence(tempSummary, searchString);
+				filteredSummary = tempSummary.substring(0, tempSummary.indexOf(" ", 80));
+				filteredSummary = filteredSummary + "<br>" + tempSummary.length();
+			} else {
+				tempSummary = contents;
+				tempSummary = highlightSearchSentence(tempSummary, searchString);
+				filteredSummary = tempSummary;
+			}
+		}
+		return filteredSummary;
+		
+	}
+	
+	public static String populateAutoCompleteString(final String searchString, String contents) {
+		String autoCompleteString = null;
+		if(searchString != null && contents != null) {
+			String queryString = searchString.toUpperCase();
+			String contentsCopy = contents.toUpperCase();
+			int queryStringIndex = contentsCopy.indexOf(queryString);
+			int spaceEndFinalIndex = 0; 
+			int spaceStartIndex = 0;
+			if(queryStringIndex > -1) {	
+
+				int contentLength = contentsCopy.length();
+				if(contentLength > (queryStringIndex + searchString.length() + 1))
+					spaceEndFinalIndex =  contentsCopy.indexOf(" ", queryStringIndex + searchString.length() + 1);
+				else
+					spaceEndFinalIndex =  contentsCopy.indexOf(" ", queryStringIndex+ searchString.length());
+					
+				if(spaceEndFinalIndex == -1 || spaceEndFinalIndex == 0) {
+					spaceEndFinalIndex = contentLength;
+				}
+	
+				
+				autoCompleteString = contentsCopy.substring(queryStringIndex, spaceEndFinalIndex);
+			}
+		}
+		return autoCompleteString;
+	}
+}

@@ -1,0 +1,8 @@
+package com.dalrario.search.utils;
+
+/**
+ * Marker interface with no methods; implementing it adds no obligations.
+ */
+public interface IBasicLexicon {
+
+}

@@ -1,0 +1,81 @@
+package com.dalrario.search.utils;
+
+import com.enterprisehorizons.util.ArrayUtils;
+import com.enterprisehorizons.util.FileUtils;
+import com.enterprisehorizons.util.StringUtils;
+
+import java.io.IOException;
+import java.util.Hashtable;
+
+public class SpatialExtractor {
+
+	
+	private static SpatialExtractor extractor;
+	private static Hashtable<String,String> places;
+	// place names containing whitespace, mapped to their number of words
+	private static Hashtable<String,Integer> placesWWS;
+	
+	private SpatialExtractor(){
+		extractor = this;
+	}
+	
+	public boolean isPlace(String placeName){
+		return this.places.containsKey(placeName);
+	}
+	
+	/**
+	 * This returns the known places found in the provided literal.
+	 * 
+	 * @param literal
+	 * @return
+	 */
+	public String[] getPlaces(String literal){
+		String[] places = new String[0];
+		// A null literal yields null; no matches yield an empty array.
+		if(literal == null){
+			return null;
+		}
+		String[] liternals = StringUtils.split(literal," ");
+		
+		for(int i = 0;i < liternals.length; i++){
+			
+			// Each space-separated token is checked on its own.
+			if(isPlace(liternals[i].trim().toLowerCase())){
+				places = (String[])ArrayUtils.add(places, liternals[i]);
+			}			
+		}
+		
+		return places;
+	}
+	
+	public static SpatialExtractor getInstance(){
+		// Tables are filled only on the first call. A read failure leaves whatever was loaded and
+		// is never retried, because extractor is already set.
+		if(extractor == null){
+			extractor = new SpatialExtractor();
+			places = new Hashtable<String, String>();			
+			placesWWS = new Hashtable<String, Integer>();
+			try {
+				String content = FileUtils.getContent("c:\\temp\\data\\cities.txt");
+				String[] cityNames = StringUtils.split(content,"\n");
+				for(int i =0;i < cityNames.length; i++){
+					// Keys are lowercased to match the lowercased tokens in getPlaces; the value
+					// keeps the file's spelling.
+					places.put(cityNames[i].toLowerCase(), cityNames[i]);
+					if(StringUtils.contains(cityNames[i], " ")){
+						String[] whitespaceComponents = StringUtils.split(cityNames[i], " ");
+						if(whitespaceComponents.length > 1){
+							// Keyed by the name as written, not lowercased, e.g. "San Jose" maps
+							// to 2.
+							placesWWS.put(cityNames[i], new Integer(whitespaceComponents.length));
+						}
+					}
+				}						
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			
+		}
+		return extractor;
+	}	
+}
