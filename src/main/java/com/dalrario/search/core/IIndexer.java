@@ -1,6 +1,6 @@
 package com.dalrario.search.core;
 
-import com.sun.xml.internal.fastinfoset.sax.Properties;
+import java.util.Properties;
 
 /**
  * <p><code>IIndexer</code> is a wrapper for Lucence Indexer based on <code>org.apache.lucene.store.Directory</code>.</p>

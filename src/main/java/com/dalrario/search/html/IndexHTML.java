@@ -11,6 +11,7 @@ import java.io.IOException;
 import org.apache.lucene.document.DateTools;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
+import org.apache.lucene.demo.html.HTMLParser;
 
 /*
  * Added Html Parsing technique.
