@@ -12,6 +12,7 @@ import com.dalrario.search.model.Place;
 import com.dalrario.search.model.PlaceDetails;
 import com.dalrario.search.model.SouthWest;
 import com.dalrario.search.utils.GeoLexiconUnit;
+import com.dalrario.stas.config.GenericConfigurationManager;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -37,7 +38,11 @@ public class YahooGeoCodeSearch implements GeoCodeSearchLocator {
         properties.put(GEO_YAHOO_APP_ID, "YOUR_YAHOO_APP_ID");
         // The response text is only checked for being non-empty; the unit itself is built from the
         // file this call writes.
-        String content = getMappingPlacemarks("http://wherein.yahooapis.com/v1/document", properties);
+        String placemakerURL = GenericConfigurationManager.getInstance().getProperty("search", "geoYahooUrl");
+        if (placemakerURL == null) {
+            placemakerURL = "http://wherein.yahooapis.com/v1/document";
+        }
+        String content = getMappingPlacemarks(placemakerURL, properties);
 
         if (content != null && content.trim().length() > 0) {
             // This must run after getMappingPlacemarks, because it parses the file written there
