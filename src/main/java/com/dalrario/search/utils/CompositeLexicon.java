@@ -192,7 +192,7 @@ public class CompositeLexicon
                 lexiconBase = (GeoLexiconBase) hashHandlers.get(key);
                 if (lexiconBase != null)
                 {
-                    geoUnit = lexiconBase.getPlace("Hyderabad");
+                    geoUnit = lexiconBase.getPlace("HYDERABAD");
                     System.out.println("Latitude: " + geoUnit);
                 }
             }
