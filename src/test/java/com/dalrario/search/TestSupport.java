@@ -1,0 +1,117 @@
+package com.dalrario.search;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.edit.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+
+import placemaker.PlacemakerServer;
+
+/**
+ * Sample files, classpath settings and the Placemaker stand-in for the tests. Tests run in
+ * target/test-work, where the code's Windows paths (C:/Magma/...) resolve.
+ */
+public class TestSupport {
+
+    public static File write(File file, String content) throws IOException {
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /** Writes a resource into the test classpath, where the code looks for its settings. */
+    public static void writeResource(String name, String content) throws Exception {
+        write(new File(new File(TestSupport.class.getResource("/").toURI()), name), content);
+    }
+
+    /** Starts the stand-in on a free port and points the search settings at it, with more lines. */
+    public static PlacemakerServer startPlacemaker(String... settings) throws Exception {
+        PlacemakerServer placemaker = new PlacemakerServer(0);
+        placemaker.start();
+        writeResource("search.properties", "geoYahooUrl=http://localhost:" + placemaker.getPort()
+                + "/v1/document\n" + String.join("\n", settings) + "\n");
+        return placemaker;
+    }
+
+    /** The lexicon that lexicons.properties names, and the stop words of the geo index. */
+    public static void writeGeoData() throws IOException {
+        write(new File("C:/Magma/data/cities.lexicon"), "Hyderabad\nBangalore\nChennai\nNew York\nToronto\nAtlantis\n");
+        write(new File("C:/Magma/data/stopwords.lexicon"), "the\nat\nin\nof\nand\nnear\n");
+    }
+
+    public static void writePdf(File file, String text, String author) throws IOException {
+        PDDocument pdf = new PDDocument();
+        try {
+            PDPage page = new PDPage();
+            pdf.addPage(page);
+            PDPageContentStream stream = new PDPageContentStream(pdf, page);
+            stream.beginText();
+            stream.setFont(PDType1Font.HELVETICA, 12);
+            stream.moveTextPositionByAmount(72, 700);
+            stream.drawString(text);
+            stream.endText();
+            stream.close();
+            pdf.getDocumentInformation().setAuthor(author);
+            pdf.save(file.getPath());
+        } catch (Exception exp) {
+            throw new IOException(exp);
+        } finally {
+            pdf.close();
+        }
+    }
+
+    public static void writeDocx(File file, String text, String author) throws IOException {
+        XWPFDocument docx = new XWPFDocument();
+        docx.createParagraph().createRun().setText(text);
+        docx.getProperties().getCoreProperties().setCreator(author);
+        save(file, docx);
+    }
+
+    /** One row: the text, then the number; .xlsx or .xls by the file's name. */
+    public static void writeWorkbook(File file, String text, double number) throws IOException {
+        Workbook workbook = file.getName().endsWith(".xlsx") ? new XSSFWorkbook() : new HSSFWorkbook();
+        Row row = workbook.createSheet().createRow(0);
+        row.createCell(0).setCellValue(text);
+        row.createCell(1).setCellValue(number);
+        save(file, workbook);
+    }
+
+    public static void writePpt(File file, String text) throws IOException {
+        HSLFSlideShow slides = new HSLFSlideShow();
+        HSLFTextBox box = slides.createSlide().createTextBox();
+        box.setText(text);
+        OutputStream out = new FileOutputStream(file);
+        try {
+            slides.write(out);
+        } finally {
+            out.close();
+        }
+    }
+
+    private static void save(File file, Object document) throws IOException {
+        OutputStream out = new FileOutputStream(file);
+        try {
+            if (document instanceof Workbook) {
+                ((Workbook) document).write(out);
+            } else {
+                ((XWPFDocument) document).write(out);
+            }
+        } finally {
+            out.close();
+        }
+    }
+}
