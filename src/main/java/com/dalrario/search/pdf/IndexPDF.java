@@ -41,8 +41,9 @@ public class IndexPDF implements IndexFile
                 pdfContent.append(" ");
             }
 
-            // The reader-backed "contents" field stays in place. This adds a second, stored field
-            // with the same name.
+            // The drained reader-backed "contents" field is replaced by a stored one, which
+            // Document.get can read back.
+            pdf.removeField("contents");
             pdf.add(new Field("contents", pdfContent.toString(), Field.Store.YES, Field.Index.ANALYZED));
             if (author != null)
                 pdf.add(new Field("author", author, Field.Store.YES, Field.Index.NO));
