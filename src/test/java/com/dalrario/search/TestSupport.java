@@ -42,9 +42,14 @@ public class TestSupport {
     public static PlacemakerServer startPlacemaker(String... settings) throws Exception {
         PlacemakerServer placemaker = new PlacemakerServer(0);
         placemaker.start();
+        writeSettings(placemaker, settings);
+        return placemaker;
+    }
+
+    /** search.properties: the stand-in's endpoint and the lines given. */
+    public static void writeSettings(PlacemakerServer placemaker, String... settings) throws Exception {
         writeResource("search.properties", "geoYahooUrl=http://localhost:" + placemaker.getPort()
                 + "/v1/document\n" + String.join("\n", settings) + "\n");
-        return placemaker;
     }
 
     /** The lexicon that lexicons.properties names, and the stop words of the geo index. */

@@ -1,0 +1,102 @@
+package com.dalrario.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dalrario.NLP.EN.NorthAmericanCities;
+import com.dalrario.search.utils.CompositeLexicon;
+import com.dalrario.search.utils.GeoLexiconBase;
+import com.dalrario.search.utils.GeoLexiconUnit;
+import com.dalrario.search.yql.SearchWebservice;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import placemaker.PlacemakerServer;
+
+/**
+ * Geocoding a place name, loading the geo lexicons and posting to a REST service, all against the
+ * Placemaker stand-in.
+ */
+public class GeoCodeTest {
+
+    private static PlacemakerServer placemaker;
+
+    @BeforeClass
+    public static void startPlacemaker() throws Exception {
+        TestSupport.writeGeoData();
+        placemaker = TestSupport.startPlacemaker();
+    }
+
+    @AfterClass
+    public static void stopPlacemaker() {
+        placemaker.stop();
+    }
+
+    @Test
+    public void geocodesAPlaceName() {
+        GeoLexiconUnit hyderabad = GeoCodeSearchManagerFactory.createInstance().retrieveLexicon("Hyderabad");
+        assertEquals("Hyderabad", hyderabad.getPlaceName());
+        assertEquals(3, hyderabad.getPlaceType());
+        assertEquals(new BigDecimal("17.385044"), hyderabad.getCentriodLatitude());
+        assertEquals(new BigDecimal("78.486671"), hyderabad.getCentriodLongitude());
+        assertEquals(new BigDecimal("17.216800"), hyderabad.getSouthWestLatitude());
+        assertEquals(new BigDecimal("78.238700"), hyderabad.getSouthWestLongitude());
+        assertEquals(new BigDecimal("17.607800"), hyderabad.getNorthEastLatitude());
+        assertEquals(new BigDecimal("78.658500"), hyderabad.getNorthEastLongitude());
+        assertEquals(Long.valueOf(2295414), hyderabad.getYahooWoeId());
+        assertEquals(" Andhra Pradesh, IN", hyderabad.getParentName());
+
+        assertNull(GeoCodeSearchManagerFactory.createInstance().retrieveLexicon("Atlantis"));
+    }
+
+    @Test
+    public void loadsTheGeoLexicons() {
+        GeoLexiconBase cities = CompositeLexicon.getInstance().getHandlers().get(NorthAmericanCities.class.getName());
+        assertEquals(new BigDecimal("12.971599"), cities.getPlace("BANGALORE").getCentriodLatitude());
+        assertEquals(Long.valueOf(2295414), cities.getPlace("HYDERABAD").getYahooWoeId());
+        // a line that the service does not know is left out
+        assertFalse(cities.doesExist("ATLANTIS"));
+
+        Vector found = cities.searchForCompoundWords("flights to NEW YORK tonight".split(" "), 3);
+        assertEquals(1, found.size());
+        assertEquals(Long.valueOf(2459115), ((GeoLexiconUnit) found.get(0)).getYahooWoeId());
+        assertNull(cities.searchForCompoundWords("flights to Toronto".split(" "), 3));
+    }
+
+    @Test
+    public void noLocatorLeavesTheLexiconEmpty() throws Exception {
+        TestSupport.writeSettings(placemaker, "geoCodeLocator=noSuchLocator");
+        try {
+            assertNull(GeoCodeSearchManagerFactory.createInstance());
+            GeoLexiconBase cities = new NorthAmericanCities();
+            cities.load("C:/Magma/data/cities.lexicon");
+            assertFalse(cities.doesExist("HYDERABAD"));
+        } finally {
+            TestSupport.writeSettings(placemaker);
+        }
+    }
+
+    @Test
+    public void postsToARestServiceAndKeepsTheAnswer() throws Exception {
+        Properties properties = new Properties();
+        properties.put("documentContent", "Chennai");
+        properties.put("documentType", "text/plain");
+        properties.put("appid", "test");
+        File kept = new File("c:\\check.xml");
+        kept.delete();
+        SearchWebservice.getMappingPlacemarks("http://localhost:" + placemaker.getPort() + "/v1/document", properties);
+        String answer = new String(Files.readAllBytes(kept.toPath()), "UTF-8");
+        assertTrue(answer, answer.contains("<woeId>2295424</woeId>"));
+        assertTrue(answer.startsWith("<?xml"));
+    }
+}
