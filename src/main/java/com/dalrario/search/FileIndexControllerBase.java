@@ -70,7 +70,7 @@ public class FileIndexControllerBase  {
 	 */
     protected static boolean doOnlineWebIndexing(boolean appendGeocodeIndex , IndexWriter indexWriter) {
     	String onlineIndexType = null;
-    	boolean isRAMIndexed = true;
+    	boolean isRAMIndexed = false;
     	try {
 			onlineIndexType = GenericConfigurationManager.getInstance().getProperty(
 					"search",
@@ -100,6 +100,7 @@ public class FileIndexControllerBase  {
 				// searches.
 				ramWriter.close();
 			}
+			isRAMIndexed = isIndexed;
 			if(isIndexed) {
             	if(Logger.isDebugEnabled(FileIndexController.class)) {
         			Logger.debug("Successfully indexed online web content" ,FileIndexController.class );

@@ -425,14 +425,18 @@ public class FileSearchControllerBase {
      * Both edges are inclusive, and each axis accepts its two bounds in either order. Equal bounds
      * on an axis never match, so a zero-width box matches nothing. For example NE lat 10 and SW
      * lat 20 still accept lat 15. A box whose NE longitude is below its SW longitude is treated as
-     * the span between the two values. The box, its four corners and both positions must be
-     * non-null.
+     * the span between the two values. With no box every place is inside; a box needs its four
+     * corners, and both positions must be non-null.
      */
     private static boolean validateIfWithInBoundary(BigDecimal c_latPosition,
     		BigDecimal c_longPosition, GeoBoundBox geoBoundBox) {
         boolean isLatInBoundary = false;
         boolean isLongInBoundary = false;
         boolean isWithInBoundary = false;
+        
+        if (geoBoundBox == null) {
+        	return true;
+        }
         
         if (geoBoundBox.getNorthEastLatitude().doubleValue() > geoBoundBox.getSouthWestLatitude().doubleValue()) {
         	if (geoBoundBox.getNorthEastLatitude().doubleValue() >= c_latPosition.doubleValue() && 
