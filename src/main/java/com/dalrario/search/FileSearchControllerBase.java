@@ -200,8 +200,8 @@ public class FileSearchControllerBase {
 
 	/**
 	 * Runs the same query against the in-memory index and appends the hits to the given list. No
-	 * title, author or duplicate check is applied here. searchResultsList must be non-null once
-	 * there are hits. On failure or zero hits it is returned unchanged.
+	 * title, author or duplicate check is applied here. With hits and no list from the directory
+	 * search, a new list is returned. On failure or zero hits it is returned unchanged.
 	 */
 	protected static SearchResultsList performSearchOnOnlineContent(
 			String queryString, SearchResultsList searchResultsList,
@@ -237,6 +237,10 @@ public class FileSearchControllerBase {
 				hits = searcher.search(query, maxPage);
 
 				if (hits.totalHits != 0) {
+					if (searchResultsList == null) {
+						searchResultsList = new SearchResultsList();
+						searchResultsList.setGeoBoundaryLexicons(new Vector());
+					}
 					// Existing outputs are extended in place, so earlier results stay ahead of
 					// these hits.
 					Vector searchResults = searchResultsList
