@@ -58,6 +58,20 @@ public class TestSupport {
         write(new File("C:/Magma/data/stopwords.lexicon"), "the\nat\nin\nof\nand\nnear\n");
     }
 
+    /**
+     * A document of each type in its sub folder: the html, pdf and xls name places inside the box
+     * around Hyderabad, the txt and docx places outside it; all but the ppt mention the Airport.
+     */
+    public static void writeSources(String root) throws IOException {
+        write(new File(root + "/html/hyderabad.html"), "<html><head><title>Hyderabad</title></head>"
+                + "<body>The new Airport of Hyderabad opened on the road to Bangalore today</body></html>");
+        write(new File(root + "/html/flights.txt"), "Flights from the Airport at Chennai and New York");
+        writePdf(new File(root + "/pdf/shuttle.pdf"), "Airport shuttle across Hyderabad every hour", "Ann");
+        writeDocx(new File(root + "/msword/guide.docx"), "A guide to the Toronto Airport", "Ann");
+        writeWorkbook(new File(root + "/excel/fares.xls"), "Bangalore Airport fares", 120);
+        writePpt(new File(root + "/ppt/harbour.ppt"), "The Chennai harbour");
+    }
+
     public static void writePdf(File file, String text, String author) throws IOException {
         PDDocument pdf = new PDDocument();
         try {
@@ -71,6 +85,7 @@ public class TestSupport {
             stream.endText();
             stream.close();
             pdf.getDocumentInformation().setAuthor(author);
+            file.getAbsoluteFile().getParentFile().mkdirs();
             pdf.save(file.getPath());
         } catch (Exception exp) {
             throw new IOException(exp);
@@ -99,7 +114,7 @@ public class TestSupport {
         HSLFSlideShow slides = new HSLFSlideShow();
         HSLFTextBox box = slides.createSlide().createTextBox();
         box.setText(text);
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out = open(file);
         try {
             slides.write(out);
         } finally {
@@ -107,8 +122,13 @@ public class TestSupport {
         }
     }
 
+    private static OutputStream open(File file) throws IOException {
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        return new FileOutputStream(file);
+    }
+
     private static void save(File file, Object document) throws IOException {
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out = open(file);
         try {
             if (document instanceof Workbook) {
                 ((Workbook) document).write(out);

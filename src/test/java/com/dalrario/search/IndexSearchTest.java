@@ -1,0 +1,167 @@
+package com.dalrario.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.Vector;
+
+import org.apache.lucene.document.Document;
+import org.apache.lucene.document.Field;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import placemaker.PlacemakerServer;
+
+/**
+ * Indexing a document folder with geo tags, then searching it, as TextSearch does: the sources
+ * and indexes lie at the code's default paths under the working directory.
+ */
+public class IndexSearchTest {
+
+    static final String SOURCE = "C:/Tomcat/Demo/webapps/indexedDocsSource";
+
+    private static final String GEO_INDEX = "C:/Magma/config/indexedGeoDocsTarget";
+
+    private static PlacemakerServer placemaker;
+
+    @BeforeClass
+    public static void indexTheSamples() throws Exception {
+        TestSupport.writeGeoData();
+        new File(new File(IndexSearchTest.class.getResource("/").toURI()), "OnlineWebCrawlLinks.properties").delete();
+        placemaker = TestSupport.startPlacemaker();
+        TestSupport.writeSources(SOURCE);
+        assertEquals(1, FileIndexController.peformOnlyLocalGeoIndexing(SOURCE, GEO_INDEX));
+    }
+
+    @AfterClass
+    public static void stopPlacemaker() {
+        placemaker.stop();
+    }
+
+    private static GeoBoundBox box(String northEastLatitude, String northEastLongitude, String southWestLatitude, String southWestLongitude) {
+        GeoBoundBox box = new GeoBoundBox();
+        box.setNorthEastLatitude(new BigDecimal(northEastLatitude));
+        box.setNorthEastLongitude(new BigDecimal(northEastLongitude));
+        box.setSouthWestLatitude(new BigDecimal(southWestLatitude));
+        box.setSouthWestLongitude(new BigDecimal(southWestLongitude));
+        return box;
+    }
+
+    private static TreeSet<String> names(Vector units) {
+        TreeSet<String> names = new TreeSet<String>();
+        for (Object unit : units) {
+            names.add(((com.dalrario.search.utils.GeoLexiconUnit) unit).getPlaceName());
+        }
+        return names;
+    }
+
+    private static List<String> urls(SearchResultsList results) {
+        List<String> urls = new ArrayList<String>();
+        for (Object output : results.getSearchOutputs()) {
+            urls.add(((SearchFileOutput) output).getUrl());
+        }
+        return urls;
+    }
+
+    @Test
+    public void indexingReportsItsStatus() throws Exception {
+        String index = "C:/Magma/config/statusIndex";
+        assertEquals(-1, FileIndexController.indexFileTypes(false, false, SOURCE, index, (String[]) null));
+        // web indexing with no links file indexes nothing and succeeds
+        assertEquals(5, FileIndexController.peformNonGeoLocalAndWebIndexing(SOURCE, index));
+        // an index type that is neither RAM nor DIRECTORY fails the web part
+        TestSupport.writeSettings(placemaker, "typeIndexOnlineWebCrawl=NO_SUCH_INDEXING");
+        try {
+            assertEquals(7, FileIndexController.indexFileTypes(false, true, SOURCE, index, "html"));
+        } finally {
+            TestSupport.writeSettings(placemaker);
+        }
+        // an index directory that cannot be made
+        assertEquals(-1, FileIndexController.indexFileTypes(false, false, SOURCE, SOURCE + "/html/flights.txt/index", "html"));
+    }
+
+    @Test
+    public void tagsADocumentWithTheKnownPlacesItNames() {
+        Document document = new Document();
+        document.add(new Field("contents", "Fly from Hyderabad, at dawn to New York and Atlantis", Field.Store.YES, Field.Index.ANALYZED));
+        new LuceneExtendedGeoIndex().doLocationBaseIndex(document);
+        assertEquals("Hyderabad=c_lat=17.385044#c_long=78.486671#ne_lat=17.607800#ne_long=78.658500#sw_lat=17.216800#sw_long=78.238700;"
+                + "New York=c_lat=40.712775#c_long=-74.005973#ne_lat=40.917600#ne_long=-73.700400#sw_lat=40.477400#sw_long=-74.259100;",
+                document.get("geoCodeLocations"));
+
+        Document placeless = new Document();
+        placeless.add(new Field("contents", "Nothing to see", Field.Store.YES, Field.Index.ANALYZED));
+        new LuceneExtendedGeoIndex().doLocationBaseIndex(placeless);
+        assertNull(placeless.get("geoCodeLocations"));
+    }
+
+    @Test
+    public void searchKeepsThePlacesInsideTheBox() {
+        SearchResultsList results = FileSearchController.search("Airport", box("18.05", "78.75", "11.30", "77.00"));
+        List<String> urls = urls(results);
+        // the html folder is indexed twice ("html" and "HTM"); each document comes back once
+        assertEquals(new TreeSet<String>(urls).size(), urls.size());
+        assertTrue(urls.contains("http://localhost:8080/indexedDocsSource/html/hyderabad.html"));
+        assertEquals(5, urls.size());
+        assertEquals(new TreeSet<String>(List.of("Bangalore", "Hyderabad")), names(results.getGeoBoundaryLexicons()));
+        for (Object output : results.getSearchOutputs()) {
+            SearchFileOutput file = (SearchFileOutput) output;
+            if (file.getUrl().endsWith("shuttle.pdf")) {
+                assertEquals(new TreeSet<String>(List.of("Hyderabad")), names(file.getGeoLexiconUnits()));
+            } else if (file.getUrl().endsWith("flights.txt")) {
+                assertTrue(file.getGeoCodeLocations().contains("Chennai="));
+                assertNull(file.getGeoLexiconUnits());
+            } else if (file.getUrl().endsWith("hyderabad.html")) {
+                assertTrue(file.getHighlightContent().contains("AIRPORT OF HYDERABAD"));
+                assertTrue(file.getFilteredSummary().contains("<b>Airport</b>"));
+            }
+        }
+
+        // the corners may come in either order; an edge is inside
+        assertEquals(names(results.getGeoBoundaryLexicons()),
+                names(FileSearchController.search("Airport", box("11.30", "77.00", "18.05", "78.75")).getGeoBoundaryLexicons()));
+        assertEquals(new TreeSet<String>(List.of("Hyderabad")),
+                names(FileSearchController.search("Airport", box("17.385044", "79", "17", "78")).getGeoBoundaryLexicons()));
+        assertTrue(FileSearchController.search("Airport", box("1", "1", "0", "0")).getGeoBoundaryLexicons().isEmpty());
+    }
+
+    @Test
+    public void searchWithoutABoxKeepsEveryPlace() {
+        SearchResultsList results = FileSearchController.search("Airport");
+        assertEquals(5, results.getSearchOutputs().size());
+        assertEquals(new TreeSet<String>(List.of("Bangalore", "Chennai", "Hyderabad", "New York", "Toronto")),
+                names(results.getGeoBoundaryLexicons()));
+    }
+
+    @Test
+    public void searchErrorsGiveNoResults() throws Exception {
+        assertNull(FileSearchController.search("Airport AND (", true));
+        assertNull(FileSearchController.search("Zanzibar", true));
+        assertNull(FileSearchController.search(null));
+        TestSupport.writeSettings(placemaker, "rootDocsIndexedDir=C:/Magma/config/noSuchIndex");
+        try {
+            assertNull(FileSearchController.search("Airport", false));
+        } finally {
+            TestSupport.writeSettings(placemaker);
+        }
+    }
+
+    @Test
+    public void autocompletesFromTheHits() {
+        SearchResultsList results = FileSearchController.searchForAutoCompletion("Airport");
+        TreeSet<String> completions = new TreeSet<String>();
+        for (Object output : results.getSearchOutputs()) {
+            completions.add(((SearchFileOutput) output).getAutoCompleteString());
+            assertNull(((SearchFileOutput) output).getUrl());
+        }
+        assertTrue(completions.toString(), completions.contains("AIRPORT OF"));
+        assertTrue(completions.contains("AIRPORT SHUTTLE"));
+    }
+}
