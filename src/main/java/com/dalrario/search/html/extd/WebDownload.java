@@ -51,19 +51,20 @@ public class WebDownload implements Runnable {
                 // childWebLinks is only filled by parseNode while link following is on, so it is
                 // null when the root page had no links.
                 if (isChildURIToParse && childWebLinks != null) {
-                    Enumeration enumLinks = childWebLinks.elements();
+                    // parseURI on a child both adds that page's links to childWebLinks and removes
+                    // the child itself, so the root page's links are walked in a copy, which those
+                    // changes do not shift.
+                    Enumeration enumLinks = new Vector(childWebLinks).elements();
                     String uriLink = null;
                     int i = 1;
-                    // parseURI on a child both adds that page's links to childWebLinks and removes
-                    // the child itself, while this enumeration walks the same vector.
                     while (enumLinks.hasMoreElements()) {
                         uriLink = (String) enumLinks.nextElement();
                         System.out.println(i + " --> " + uriLink);
                         i++;
-                        // i is already incremented before this check. With noOfChildURLS 10, links
-                        // 1 to 8 are parsed and the ninth stops the loop. With 2, none are parsed.
-                        // With 1 or less, all are parsed.
-                        if (i > -1 && i == noOfChildURLS) {
+                        // i is already incremented before this check, so links 1 to noOfChildURLS
+                        // are parsed and the next one stops the loop. With 0 or less, none are
+                        // parsed.
+                        if (i > noOfChildURLS + 1) {
                             break;
                         }
                         parseURI(uriLink);
