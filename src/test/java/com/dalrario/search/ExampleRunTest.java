@@ -25,6 +25,7 @@ public class ExampleRunTest {
     public static void writeTheSources() throws Exception {
         TestSupport.writeGeoData();
         TestSupport.writeSources(IndexSearchTest.SOURCE);
+        TestSupport.deleteResource("OnlineWebCrawlLinks.properties");
         placemaker = TestSupport.startPlacemaker();
     }
 

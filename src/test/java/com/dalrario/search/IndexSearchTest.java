@@ -34,7 +34,7 @@ public class IndexSearchTest {
     @BeforeClass
     public static void indexTheSamples() throws Exception {
         TestSupport.writeGeoData();
-        new File(new File(IndexSearchTest.class.getResource("/").toURI()), "OnlineWebCrawlLinks.properties").delete();
+        TestSupport.deleteResource("OnlineWebCrawlLinks.properties");
         placemaker = TestSupport.startPlacemaker();
         TestSupport.writeSources(SOURCE);
         assertEquals(1, FileIndexController.peformOnlyLocalGeoIndexing(SOURCE, GEO_INDEX));

@@ -38,6 +38,11 @@ public class TestSupport {
         write(new File(new File(TestSupport.class.getResource("/").toURI()), name), content);
     }
 
+    /** Takes a resource out of the test classpath again. */
+    public static void deleteResource(String name) throws Exception {
+        new File(new File(TestSupport.class.getResource("/").toURI()), name).delete();
+    }
+
     /** Starts the stand-in on a free port and points the search settings at it, with more lines. */
     public static PlacemakerServer startPlacemaker(String... settings) throws Exception {
         PlacemakerServer placemaker = new PlacemakerServer(0);
