@@ -36,12 +36,12 @@ public class YahooGeoCodeSearch implements GeoCodeSearchLocator {
         properties.put("documentContent", searchLocation);
         properties.put("documentType", "text/plain");
         properties.put(GEO_YAHOO_APP_ID, "YOUR_YAHOO_APP_ID");
-        // The response text is only checked for being non-empty; the unit itself is built from the
-        // file this call writes.
         String placemakerURL = GenericConfigurationManager.getInstance().getProperty("search", "geoYahooUrl");
         if (placemakerURL == null) {
             placemakerURL = "http://wherein.yahooapis.com/v1/document";
         }
+        // The response text is only checked for being non-empty; the unit itself is built from the
+        // file this call writes.
         String content = getMappingPlacemarks(placemakerURL, properties);
 
         if (content != null && content.trim().length() > 0) {
