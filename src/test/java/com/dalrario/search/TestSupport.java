@@ -103,7 +103,9 @@ public class TestSupport {
         XWPFDocument docx = new XWPFDocument();
         docx.createParagraph().createRun().setText(text);
         docx.getProperties().getCoreProperties().setCreator(author);
-        save(file, docx);
+        try (OutputStream out = open(file)) {
+            docx.write(out);
+        }
     }
 
     /** One row: the text, then the number; .xlsx or .xls by the file's name. */
@@ -112,36 +114,22 @@ public class TestSupport {
         Row row = workbook.createSheet().createRow(0);
         row.createCell(0).setCellValue(text);
         row.createCell(1).setCellValue(number);
-        save(file, workbook);
+        try (OutputStream out = open(file)) {
+            workbook.write(out);
+        }
     }
 
     public static void writePpt(File file, String text) throws IOException {
         HSLFSlideShow slides = new HSLFSlideShow();
         HSLFTextBox box = slides.createSlide().createTextBox();
         box.setText(text);
-        OutputStream out = open(file);
-        try {
+        try (OutputStream out = open(file)) {
             slides.write(out);
-        } finally {
-            out.close();
         }
     }
 
     private static OutputStream open(File file) throws IOException {
         file.getAbsoluteFile().getParentFile().mkdirs();
         return new FileOutputStream(file);
-    }
-
-    private static void save(File file, Object document) throws IOException {
-        OutputStream out = open(file);
-        try {
-            if (document instanceof Workbook) {
-                ((Workbook) document).write(out);
-            } else {
-                ((XWPFDocument) document).write(out);
-            }
-        } finally {
-            out.close();
-        }
     }
 }
