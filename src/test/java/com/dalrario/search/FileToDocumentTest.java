@@ -13,6 +13,7 @@ import com.dalrario.search.ppt.IndexPPT;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
 import org.apache.lucene.document.Document;
 import org.junit.Rule;
@@ -34,6 +35,8 @@ public class FileToDocumentTest {
                         + "<body><p>Landing at the Airport</p></body></html>");
         Document document = new IndexHTML().getDocument(html);
         assertTrue(document.get("contents").contains("Landing at the Airport"));
+        // the title's last word stays apart from the body's first
+        assertTrue(Arrays.asList(document.get("contents").split("\\s+")).contains("notes"));
         assertEquals("Trip notes", document.get("title"));
         // the HTML parser lower-cases meta values
         assertEquals("ann", document.get("author"));

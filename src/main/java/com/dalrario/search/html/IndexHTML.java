@@ -61,14 +61,13 @@ public class IndexHTML implements IndexFile {
 
         String strLine = null;
         StringBuffer htmlContent = new StringBuffer();
-        // Lines are appended without separators, so the last word of one line joins the first word
-        // of the next in the analyzed contents.
+        // Lines are kept apart by a space, so the last word of one line stays apart from the first of the next.
         while ((strLine = reader.readLine()) != null) {
-            htmlContent.append(strLine);
+            htmlContent.append(strLine).append(" ");
         }
 
 
-        // Stored as well as analyzed, so the joined text can be returned with search hits.
+        // Stored as well as analyzed, so the text can be returned with search hits.
         luceneDocument.add(new Field("contents", htmlContent.toString(), Field.Store.YES, Field.Index.ANALYZED));
         //get summary text if specified
         luceneDocument.add(new Field("summary", parser.getSummary(), Field.Store.YES, Field.Index.NO));
