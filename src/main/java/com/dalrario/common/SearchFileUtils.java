@@ -189,7 +189,7 @@ public class SearchFileUtils {
 				tempSummary = contents.substring(0, 100);
 				tempSummary = highlightSearchSentence(tempSummary, searchString);
 				filteredSummary = tempSummary.substring(0, tempSummary.indexOf(" ", 80));
-				filteredSummary = filteredSummary + "<br>" + tempSummary.length();
+				filteredSummary = filteredSummary + "<br>" + tempSummary.substring(tempSummary.indexOf(" ", 80) + 1);
 			} else {
 				tempSummary = contents;
 				tempSummary = highlightSearchSentence(tempSummary, searchString);

@@ -141,6 +141,13 @@ public class IndexSearchTest {
     }
 
     @Test
+    public void summarizesMidLengthContents() {
+        SearchFileOutput file = (SearchFileOutput) FileSearchController.search("ferry", true).getSearchOutputs().get(0);
+        assertEquals("The harbour <b>ferry</b>  to the old fort leaves from pier four every morning and<br>returns late each evening ",
+                file.getFilteredSummary());
+    }
+
+    @Test
     public void searchErrorsGiveNoResults() throws Exception {
         assertNull(FileSearchController.search("Airport AND (", true));
         assertNull(FileSearchController.search("Zanzibar", true));

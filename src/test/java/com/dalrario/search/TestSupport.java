@@ -71,6 +71,8 @@ public class TestSupport {
         write(new File(root + "/html/hyderabad.html"), "<html><head><title>Hyderabad</title></head>"
                 + "<body>The new Airport of Hyderabad opened on the road to Bangalore today</body></html>");
         write(new File(root + "/html/flights.txt"), "Flights from the Airport at Chennai and New York");
+        write(new File(root + "/html/ferry.txt"), "The harbour ferry to the old fort leaves from pier four every morning"
+                + " and returns late each evening in summer months only.");
         writePdf(new File(root + "/pdf/shuttle.pdf"), "Airport shuttle across Hyderabad every hour", "Ann");
         writeDocx(new File(root + "/msword/guide.docx"), "A guide to the Toronto Airport", "Ann");
         writeWorkbook(new File(root + "/excel/fares.xls"), "Bangalore Airport fares", 120);
