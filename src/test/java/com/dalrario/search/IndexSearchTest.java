@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.Vector;
@@ -62,14 +61,6 @@ public class IndexSearchTest {
         return names;
     }
 
-    private static List<String> urls(SearchResultsList results) {
-        List<String> urls = new ArrayList<String>();
-        for (Object output : results.getSearchOutputs()) {
-            urls.add(((SearchFileOutput) output).getUrl());
-        }
-        return urls;
-    }
-
     @Test
     public void indexingReportsItsStatus() throws Exception {
         String index = "C:/Magma/config/statusIndex";
@@ -105,7 +96,7 @@ public class IndexSearchTest {
     @Test
     public void searchKeepsThePlacesInsideTheBox() {
         SearchResultsList results = FileSearchController.search("Airport", box("18.05", "78.75", "11.30", "77.00"));
-        List<String> urls = urls(results);
+        List<String> urls = TestSupport.urls(results);
         // the html folder is indexed twice ("html" and "HTM"); each document comes back once
         assertEquals(new TreeSet<String>(urls).size(), urls.size());
         assertTrue(urls.contains("http://localhost:8080/indexedDocsSource/html/hyderabad.html"));

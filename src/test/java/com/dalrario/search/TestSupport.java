@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -67,6 +69,14 @@ public class TestSupport {
      * A document of each type in its sub folder: the html, pdf and xls name places inside the box
      * around Hyderabad, the txt and docx places outside it; all but the ppt mention the Airport.
      */
+    public static List<String> urls(SearchResultsList results) {
+        List<String> urls = new ArrayList<String>();
+        for (Object output : results.getSearchOutputs()) {
+            urls.add(((SearchFileOutput) output).getUrl());
+        }
+        return urls;
+    }
+
     public static void writeSources(String root) throws IOException {
         write(new File(root + "/html/hyderabad.html"), "<html><head><title>Hyderabad</title></head>"
                 + "<body>The new Airport of Hyderabad opened on the road to Bangalore today</body></html>");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalrario.search.FileIndexController;
 import com.dalrario.search.FileSearchController;
-import com.dalrario.search.SearchFileOutput;
-import com.dalrario.search.SearchResultsList;
 import com.dalrario.search.TestSupport;
 import com.sun.net.httpserver.HttpServer;
 
@@ -81,23 +79,15 @@ public class WebCrawlTest {
         TestSupport.writeResource("OnlineWebCrawlLinks.properties", "WEBLINKS=" + links + "\n");
     }
 
-    private static TreeSet<String> urls(SearchResultsList results) {
-        TreeSet<String> urls = new TreeSet<String>();
-        for (Object output : results.getSearchOutputs()) {
-            urls.add(((SearchFileOutput) output).getUrl());
-        }
-        return urls;
-    }
-
     @Test
     public void crawledPagesAreSearchedWithTheFiles() throws Exception {
         crawlSettings("RAM_INDEXING", root);
         assertEquals(5, FileIndexController.peformNonGeoLocalAndWebIndexing(SOURCE, INDEX));
 
         // only a page answers: the disk index has no hit
-        assertEquals(new TreeSet<String>(List.of(root)), urls(FileSearchController.search("monsoon", false)));
+        assertEquals(new TreeSet<String>(List.of(root)), new TreeSet<String>(TestSupport.urls(FileSearchController.search("monsoon", false))));
         // a file and a page answer
-        assertEquals(new TreeSet<String>(List.of(SOURCE + "/html/kites.txt", root)), urls(FileSearchController.search("kite", false)));
+        assertEquals(new TreeSet<String>(List.of(SOURCE + "/html/kites.txt", root)), new TreeSet<String>(TestSupport.urls(FileSearchController.search("kite", false))));
         assertEquals(3, FileSearchController.search("lanterns", false).getSearchOutputs().size());
     }
 
