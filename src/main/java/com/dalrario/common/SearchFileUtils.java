@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.apache.lucene.demo.html.Entities;
+
 /**
  * 
  * SearchFileUtils contains the File functionality required much for the
@@ -122,7 +124,8 @@ public class SearchFileUtils {
 	}
 	
 	/**
-	 * highlightSearchSentence enables the highlighting of the Search String. 
+	 * highlightSearchSentence enables the highlighting of the Search String. The text and the
+	 * search string are HTML-escaped, so only the highlight tags are markup.
 	 * @param sourceContent
 	 * @param searchString
 	 * @return			SourceContent after highlighting of search string.
@@ -140,13 +143,13 @@ public class SearchFileUtils {
 			// an empty search string would match at the same index forever
 			while (endIndex > -1 && searchString.length() > 0) {
 				highlightedFilteredSummarybuffer.append(highlightedFilteredSummary);
-				highlightedFilteredSummarybuffer.append(sourceContent.substring(startIndex, endIndex) + "<b>");
-				highlightedFilteredSummarybuffer.append(searchString + "</b> ");	             
+				highlightedFilteredSummarybuffer.append(Entities.encode(sourceContent.substring(startIndex, endIndex)) + "<b>");
+				highlightedFilteredSummarybuffer.append(Entities.encode(searchString) + "</b> ");	             
 				startIndex = endIndex + searchString.length();	             
 				endIndex = ignoreCaseIndexOf(sourceContent, searchString, startIndex);
 			}          
 			highlightedFilteredSummary = highlightedFilteredSummarybuffer.toString() + 
-											sourceContent.substring(startIndex,sourceContent.length());
+											Entities.encode(sourceContent.substring(startIndex,sourceContent.length()));
 			return highlightedFilteredSummary;
 		} 
 		return null;
@@ -180,16 +183,29 @@ public class SearchFileUtils {
 		String filteredSummary = null;
 		if(contents != null) {
 			String tempSummary = null;
+			// The lines end at spaces, which no tag or entity of the highlighted text holds. A text
+			// with no space after its 80th character is kept whole, on one line.
+			int lineEnd = -1;
 			if(contents.length() > 200) {
 				tempSummary = contents.substring(0, 200);
 				tempSummary = highlightSearchSentence(tempSummary, searchString);
-				filteredSummary = tempSummary.substring(0, tempSummary.indexOf(" ", 80));
-				filteredSummary = filteredSummary + "<br>" + tempSummary.substring(tempSummary.indexOf(" ", 80) + 1 , 160);
+				lineEnd = tempSummary.indexOf(" ", 80);
+				if(lineEnd == -1) {
+					filteredSummary = tempSummary;
+				} else {
+					filteredSummary = tempSummary.substring(0, lineEnd);
+					filteredSummary = filteredSummary + "<br>" + tempSummary.substring(lineEnd + 1, Math.max(lineEnd + 1, tempSummary.lastIndexOf(" ", 160)));
+				}
 			} else if(contents.length() > 100) {
 				tempSummary = contents.substring(0, 100);
 				tempSummary = highlightSearchSentence(tempSummary, searchString);
-				filteredSummary = tempSummary.substring(0, tempSummary.indexOf(" ", 80));
-				filteredSummary = filteredSummary + "<br>" + tempSummary.substring(tempSummary.indexOf(" ", 80) + 1);
+				lineEnd = tempSummary.indexOf(" ", 80);
+				if(lineEnd == -1) {
+					filteredSummary = tempSummary;
+				} else {
+					filteredSummary = tempSummary.substring(0, lineEnd);
+					filteredSummary = filteredSummary + "<br>" + tempSummary.substring(lineEnd + 1);
+				}
 			} else {
 				tempSummary = contents;
 				tempSummary = highlightSearchSentence(tempSummary, searchString);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrario.common.SearchFileUtils;
+
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.List;
@@ -136,6 +138,21 @@ public class IndexSearchTest {
         SearchFileOutput file = (SearchFileOutput) FileSearchController.search("ferry", true).getSearchOutputs().get(0);
         assertEquals("The harbour <b>ferry</b>  to the old fort leaves from pier four every morning and<br>returns late each evening ",
                 file.getFilteredSummary());
+    }
+
+    @Test
+    public void summariesEscapeTheTextAndEndLinesAtSpaces() {
+        // only the highlight is markup
+        assertEquals("Tom &amp; <b>jerry</b>  &lt;i&gt;", SearchFileUtils.populateFilteredSummary("jerry", "Tom & Jerry <i>"));
+        // no space after the 80th character: the text is kept whole
+        String word = "x".repeat(200);
+        assertEquals("<b>ferry</b>  " + word.substring(6), SearchFileUtils.populateFilteredSummary("ferry", "ferry " + word));
+        // the first space after the 80th character lies past the 160th
+        assertEquals("<b>ferry</b>  " + word.substring(30) + "<br>",
+                SearchFileUtils.populateFilteredSummary("ferry", "ferry " + word.substring(30) + " tail " + word));
+        // a highlight across the 160th character is left out whole
+        String words = "w".repeat(20) + " " + "v".repeat(60) + " abc " + "u".repeat(60) + " the ferry " + "t".repeat(60);
+        assertEquals(words.substring(0, 81) + "<br>abc " + "u".repeat(60) + " the", SearchFileUtils.populateFilteredSummary("ferry", words));
     }
 
     @Test
