@@ -81,15 +81,14 @@ public class GeoCodeAnalyser {
 				sourceRootDir = new File(sourceDirectory);
 
 				// Incremental mode makes two passes. The first only deletes index entries with no
-				// matching current file. The second adds files that have no matching uid.
+				// matching current file. The second adds files that have no matching uid. Both
+				// passes write through the writer, which holds the index's write lock.
+				this.writer = writer;
 				if (!create) { // delete stale docs
 					deleting = true;
 					indexDocs(sourceRootDir, targetIndexDir, create,
 							appendGeocodeSearch);
 				}
-				// Assigned only before the adding pass, because the deletion pass never calls
-				// addDocument.
-				this.writer = writer;
 				indexDocs(sourceRootDir, targetIndexDir, create,
 						appendGeocodeSearch);
 				isIndexed = true;
@@ -105,29 +104,32 @@ public class GeoCodeAnalyser {
 	private void indexDocs(File srcDir, File indexDir, boolean create,
 			boolean appendGeocodeSearch) throws Exception {
 		if (!create) { // delete stale docs
-			// Opened writable (false) so that deleteDocuments is allowed.
-			reader = IndexReader.open(FSDirectory.open(indexDir), false); // open
+			// Opened read-only (true): the writer holds the write lock, so deletions go through it.
+			reader = IndexReader.open(FSDirectory.open(indexDir), true); // open
 			// existing
 			// index
 			uidIter = reader.terms(new Term("uid", "")); // init uid iterator
-			indexDocs(srcDir, appendGeocodeSearch);
+			// Both are closed also when the walk or a delete throws.
+			try {
+				indexDocs(srcDir, appendGeocodeSearch);
 
-			// Any uid terms left after the walk have no matching file and are deleted. deleting is
-			// cleared so the next pass adds.
-			if (deleting) { // delete rest of stale docs
-				// Reference comparison works because Lucene Term field names are interned.
-				while (uidIter.term() != null
-						&& uidIter.term().field() == "uid") {
-					System.out.println("deleting "
-							+ uidIter.term().text());
-					reader.deleteDocuments(uidIter.term());
-					uidIter.next();
+				// Any uid terms left after the walk have no matching file and are deleted. deleting
+				// is cleared so the next pass adds.
+				if (deleting) { // delete rest of stale docs
+					// Reference comparison works because Lucene Term field names are interned.
+					while (uidIter.term() != null
+							&& uidIter.term().field() == "uid") {
+						System.out.println("deleting "
+								+ uidIter.term().text());
+						writer.deleteDocuments(uidIter.term());
+						uidIter.next();
+					}
+					deleting = false;
 				}
-				deleting = false;
+			} finally {
+				uidIter.close(); // close uid iterator
+				reader.close(); // close existing index
 			}
-
-			uidIter.close(); // close uid iterator
-			reader.close(); // close existing index
 		} else
 			// don't have exisiting
 
@@ -142,6 +144,11 @@ public class GeoCodeAnalyser {
 			throws Exception {
 		if (file.isDirectory()) { // if a directory
 			String[] files = file.list(); // list its files
+			// A directory that cannot be read lists null; it is skipped and the walk goes on.
+			if (files == null) {
+				Logger.error("Unable to list directory " + file, GeoCodeAnalyser.class);
+				return;
+			}
 			// Sorting keeps the walk in the same order as the uid terms, which the merge needs.
 			Arrays.sort(files); // sort the files
 			for (int i = 0; i < files.length; i++)
@@ -172,7 +179,7 @@ public class GeoCodeAnalyser {
 						System.out.println("deleting "
 								+ LuceneUtils.convertUid2url(uidIter
 										.term().text()));
-						reader.deleteDocuments(uidIter.term());
+						writer.deleteDocuments(uidIter.term());
 					}
 					uidIter.next();
 				}
@@ -184,6 +191,8 @@ public class GeoCodeAnalyser {
 						addDocument(file, appendGeocodeSearch);
 					} catch (IOException e) {
 						System.out.println(e.getMessage());
+						Logger.error("Error while parsing file"
+								+ e.getMessage(), GeoCodeAnalyser.class);
 					}
 				}
 			} else {

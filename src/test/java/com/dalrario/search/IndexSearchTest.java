@@ -12,8 +12,12 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.Vector;
 
+import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
+import org.apache.lucene.index.IndexWriter;
+import org.apache.lucene.store.FSDirectory;
+import org.apache.lucene.util.Version;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +82,29 @@ public class IndexSearchTest {
         }
         // an index directory that cannot be made
         assertEquals(-1, FileIndexController.indexFileTypes(false, false, SOURCE, SOURCE + "/html/flights.txt/index", "html"));
+    }
+
+    @Test
+    public void updatesAnIndexThroughTheCallersOpenWriter() throws Exception {
+        String source = "C:/Tomcat/Demo/webapps/updatedSource";
+        String index = "C:/Magma/config/updatedIndex";
+        TestSupport.write(new File(source + "/html/a.txt"), "alpha lanterns");
+        TestSupport.write(new File(source + "/html/b.txt"), "beta lanterns");
+        assertEquals(1, FileIndexController.indexFileTypes(false, false, source, index, "html"));
+        new File(source + "/html/a.txt").delete();
+        TestSupport.write(new File(source + "/html/c.txt"), "gamma lanterns");
+
+        IndexWriter writer = new IndexWriter(FSDirectory.open(new File(index)), new StandardAnalyzer(Version.LUCENE_CURRENT),
+                false, new IndexWriter.MaxFieldLength(1000000));
+        assertTrue(new GeoCodeAnalyser().doIndexing(writer, source + "/html", index, false, false));
+        writer.close();
+        TestSupport.writeSettings(placemaker, "rootDocsIndexedDir=" + index);
+        try {
+            assertEquals(new TreeSet<String>(List.of(source + "/html/b.txt", source + "/html/c.txt")),
+                    new TreeSet<String>(TestSupport.urls(FileSearchController.search("lanterns", false))));
+        } finally {
+            TestSupport.writeSettings(placemaker);
+        }
     }
 
     @Test
