@@ -26,8 +26,8 @@ import org.apache.lucene.document.Field;
  */
 public class LuceneExtendedGeoIndex {        
     /**
-     * Shared by all instances and filled only once, on first use, by loadStopWords. Entries are
-     * upper-cased, so lookups must upper-case too.
+     * Shared by all instances and filled once, on the first use that finds the file, by
+     * loadStopWords. Entries are upper-cased, so lookups must upper-case too.
      */
     private static Vector stopGeoCodes = null;
     
@@ -215,8 +215,9 @@ public class LuceneExtendedGeoIndex {
         // place.
         place = filterForAnySpecialChars(place);
         
-        // For repeated search of same place name inside one document
-        if(stopGeoCodes.contains(place.toUpperCase()) || (geoLocations.contains(place.toUpperCase()))) {
+        // For repeated search of same place name inside one document. With no stop words file the
+        // list stays null and no word is a stop word.
+        if((stopGeoCodes != null && stopGeoCodes.contains(place.toUpperCase())) || (geoLocations.contains(place.toUpperCase()))) {
             // Loop next
             return geoMappings;
         }

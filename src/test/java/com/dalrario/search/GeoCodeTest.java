@@ -17,6 +17,8 @@ import java.nio.file.Files;
 import java.util.Properties;
 import java.util.Vector;
 
+import org.apache.lucene.document.Document;
+import org.apache.lucene.document.Field;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +26,8 @@ import org.junit.Test;
 import placemaker.PlacemakerServer;
 
 /**
- * Geocoding a place name, loading the geo lexicons and posting to a REST service, all against the
- * Placemaker stand-in.
+ * Geocoding a place name, loading the geo lexicons, tagging a document with no stop words file and
+ * posting to a REST service, all against the Placemaker stand-in.
  */
 public class GeoCodeTest {
 
@@ -71,6 +73,20 @@ public class GeoCodeTest {
         assertEquals(1, found.size());
         assertEquals(Long.valueOf(2459115), ((GeoLexiconUnit) found.get(0)).getYahooWoeId());
         assertNull(cities.searchForCompoundWords("flights to Toronto".split(" "), 3));
+    }
+
+    @Test
+    public void tagsPlacesWithoutAStopWordsFile() throws Exception {
+        // nothing else in this class loads the stop words, which load once a process
+        TestSupport.writeSettings(placemaker, "geoStopWordsFilePath=C:/Magma/data/none.lexicon");
+        try {
+            Document document = new Document();
+            document.add(new Field("contents", "Fly from Hyderabad at dawn", Field.Store.YES, Field.Index.ANALYZED));
+            new LuceneExtendedGeoIndex().doLocationBaseIndex(document);
+            assertTrue(document.get("geoCodeLocations").startsWith("Hyderabad=c_lat=17.385044#"));
+        } finally {
+            TestSupport.writeSettings(placemaker);
+        }
     }
 
     @Test
