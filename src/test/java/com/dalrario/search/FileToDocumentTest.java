@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalrario.search.excel.IndexExcel;
 import com.dalrario.search.html.IndexHTML;
 import com.dalrario.search.msword.IndexMSWord;
+import com.dalrario.search.msword.MSWord97Reader;
 import com.dalrario.search.pdf.IndexPDF;
 import com.dalrario.search.ppt.IndexPPT;
 
@@ -71,6 +72,16 @@ public class FileToDocumentTest {
 
         // a file that is not a Word file gives no document
         assertNull(new IndexMSWord().getDocument(TestSupport.write(new File(folder.getRoot(), "broken.doc"), "not a doc")));
+
+        // a .doc without summary information
+        File plain = new File(folder.getRoot(), "plain.doc");
+        Files.copy(FileToDocumentTest.class.getResourceAsStream("/sample-no-summary.doc"), plain.toPath());
+        assertTrue(MSWord97Reader.getDocumentContent(plain).contains("Word 97 sample text about the Airport"));
+
+        // each read closes its file
+        new IndexMSWord().getDocument(doc);
+        new IndexMSWord().getDocument(docx);
+        assertEquals(0, TestSupport.openFiles(folder.getRoot()));
     }
 
     @Test

@@ -6,8 +6,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -65,10 +68,6 @@ public class TestSupport {
         write(new File("C:/Magma/data/stopwords.lexicon"), "the\nat\nin\nof\nand\nnear\n");
     }
 
-    /**
-     * A document of each type in its sub folder: the html, pdf and xls name places inside the box
-     * around Hyderabad, the txt and docx places outside it; all but the ppt mention the Airport.
-     */
     public static List<String> urls(SearchResultsList results) {
         List<String> urls = new ArrayList<String>();
         for (Object output : results.getSearchOutputs()) {
@@ -77,6 +76,24 @@ public class TestSupport {
         return urls;
     }
 
+    /** How many files at or under path this process holds open, read from Linux's /proc. */
+    public static long openFiles(File path) throws IOException {
+        String prefix = path.getCanonicalPath();
+        try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+            return descriptors.filter(descriptor -> {
+                try {
+                    return Files.readSymbolicLink(descriptor).toString().startsWith(prefix);
+                } catch (IOException exp) {
+                    return false; // closed since it was listed
+                }
+            }).count();
+        }
+    }
+
+    /**
+     * A document of each type in its sub folder: the html, pdf and xls name places inside the box
+     * around Hyderabad, the txt and docx places outside it; all but the ppt mention the Airport.
+     */
     public static void writeSources(String root) throws IOException {
         write(new File(root + "/html/hyderabad.html"), "<html><head><title>Hyderabad</title></head>"
                 + "<body>The new Airport of Hyderabad opened on the road to Bangalore today</body></html>");

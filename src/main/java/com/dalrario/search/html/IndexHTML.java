@@ -50,20 +50,26 @@ public class IndexHTML implements IndexFile {
         // Add the text of the file to a field named "contents", tokenized,
         // indexed and stored.
         FileInputStream fis = new FileInputStream(f);
-        HTMLParser parser = new HTMLParser(fis);
-        // Meta tags may be null. The author then stays null and no author field is added.
-        if (parser.getMetaTags() != null) {
-            author = parser.getMetaTags().getProperty("author");
-        }
-        System.out.println(author);
-
-        BufferedReader reader = new BufferedReader(parser.getReader());
-
-        String strLine = null;
+        HTMLParser parser = null;
         StringBuffer htmlContent = new StringBuffer();
-        // Lines are kept apart by a space, so the last word of one line stays apart from the first of the next.
-        while ((strLine = reader.readLine()) != null) {
-            htmlContent.append(strLine).append(" ");
+        // The file is closed once its text is read, also when reading fails.
+        try {
+            parser = new HTMLParser(fis);
+            // Meta tags may be null. The author then stays null and no author field is added.
+            if (parser.getMetaTags() != null) {
+                author = parser.getMetaTags().getProperty("author");
+            }
+            System.out.println(author);
+
+            BufferedReader reader = new BufferedReader(parser.getReader());
+
+            String strLine = null;
+            // Lines are kept apart by a space, so the last word of one line stays apart from the first of the next.
+            while ((strLine = reader.readLine()) != null) {
+                htmlContent.append(strLine).append(" ");
+            }
+        } finally {
+            fis.close();
         }
 
 

@@ -14,10 +14,22 @@ public class MSWord2007Reader
 {
 	public static String getDocumentContent(File file) throws Exception {
 		String documentContent = null;
-		XWPFDocument document = new XWPFDocument(new FileInputStream(file));
+		XWPFDocument document = read(file);
 		XWPFWordExtractor ex =  new XWPFWordExtractor(document);
 		documentContent = ex.getText();
 		return documentContent;
+	}
+
+	/**
+	 * The document is read whole, so the file is closed before it is returned.
+	 */
+	private static XWPFDocument read(File file) throws Exception {
+		FileInputStream is = new FileInputStream(file);
+		try {
+			return new XWPFDocument(is);
+		} finally {
+			is.close();
+		}
 	}
 	/**
 	 * The map always holds "contents". It holds "author" only when the core properties name a
@@ -27,7 +39,7 @@ public class MSWord2007Reader
 		String documentContent = null;
 		HashMap documentDetails = new HashMap();
 		String author = null;
-		XWPFDocument document = new XWPFDocument(new FileInputStream(file));
+		XWPFDocument document = read(file);
 		
 		XWPFWordExtractor ex =  new XWPFWordExtractor(document);
 		documentContent = ex.getText();

@@ -14,10 +14,24 @@ import org.apache.poi.hwpf.usermodel.Range;
 public class MSWord97Reader
 {
 	public static String getDocumentContent(File file) throws Exception {
-		HWPFDocument wordDocument = new HWPFDocument(new FileInputStream(file));
+		HWPFDocument wordDocument = read(file);
 		String docContent = getContent(wordDocument);
-		System.out.println(wordDocument.getSummaryInformation().getAuthor());
+		// Summary information can be missing from a .doc file.
+		if ( wordDocument.getSummaryInformation() != null )
+			System.out.println(wordDocument.getSummaryInformation().getAuthor());
 		return docContent;
+	}
+
+	/**
+	 * The document is read whole, so the file is closed before it is returned.
+	 */
+	private static HWPFDocument read(File file) throws Exception {
+		FileInputStream is = new FileInputStream(file);
+		try {
+			return new HWPFDocument(is);
+		} finally {
+			is.close();
+		}
 	}
 	/**
 	 * Joins paragraph text in order and skips whitespace-only paragraphs. It never returns null; a
@@ -49,7 +63,7 @@ public class MSWord97Reader
 		HashMap documentDetails = new HashMap();
 		String author = null;
 		String content = null;
-		HWPFDocument wordDocument = new HWPFDocument(new FileInputStream(file));
+		HWPFDocument wordDocument = read(file);
 		content = getContent(wordDocument);
 		if ( wordDocument.getSummaryInformation() != null )
 			System.out.println(wordDocument.getSummaryInformation().getAuthor());
