@@ -193,6 +193,14 @@ public class FileSearchControllerBase {
 								+ queryString
 								+ " , with Exception: "
 								+ exp, FileSearchController.class);
+			} finally {
+				// The hits are read into the results by now; closing the reader closes the searcher's
+				// view of the index too.
+				try {
+					reader.close();
+				} catch (IOException ioExp) {
+					//Ignore
+				}
 			}
 		}
 		return searchResultsList;
@@ -328,6 +336,13 @@ public class FileSearchControllerBase {
 								+ queryString
 								+ " , with Exception: "
 								+ exp, FileSearchController.class);
+			} finally {
+				// The searcher opened its own reader on the in-memory index, and closing it closes that.
+				try {
+					searcher.close();
+				} catch (IOException ioExp) {
+					//Ignore
+				}
 			}
 		}
 		return searchResultsList;
@@ -385,8 +400,10 @@ public class FileSearchControllerBase {
                 	cityName = cityLimits.substring(0, cityLimits.indexOf("="));
                 	cityLimits = cityLimits.substring(cityLimits.indexOf("=") + 1, cityLimits.length());
                     cityGeoTokens = new StringTokenizer(cityLimits, "#");
-                    // The coordinates are not reset between entries, so an entry lacking c_lat or
-                    // c_long keeps the previous entry's value.
+                    // Each entry starts with no coordinates, and one that lacks c_lat or c_long is
+                    // left out.
+                    c_latPosition = null;
+                    c_longPosition = null;
                     while (cityGeoTokens.hasMoreTokens()) {
                         position = cityGeoTokens.nextToken();
                         if (position.startsWith("c_lat=")) {
@@ -402,7 +419,8 @@ public class FileSearchControllerBase {
                     }
                     
                     // Validate if the place is between the boundary of the bounding box
-                    if (validateIfWithInBoundary(c_latPosition, c_longPosition, geoBoundBox)) {
+                    if (c_latPosition != null && c_longPosition != null
+                    		&& validateIfWithInBoundary(c_latPosition, c_longPosition, geoBoundBox)) {
                         GeoLexiconUnit geoLexiconUnit = new GeoLexiconUnit();
                         geoLexiconUnit.setPlaceName(cityName);
                         geoLexiconUnit.setCentriodLatitude(c_latPosition);

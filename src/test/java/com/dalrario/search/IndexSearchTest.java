@@ -153,9 +153,11 @@ public class IndexSearchTest {
     }
 
     @Test
-    public void searchWithoutABoxKeepsEveryPlace() {
+    public void searchWithoutABoxKeepsEveryPlace() throws Exception {
         SearchResultsList results = FileSearchController.search("Airport");
         assertEquals(5, results.getSearchOutputs().size());
+        // the search closes the index it opened
+        assertEquals(0, TestSupport.openFiles(new File(GEO_INDEX)));
         assertEquals(new TreeSet<String>(List.of("Bangalore", "Chennai", "Hyderabad", "New York", "Toronto")),
                 names(results.getGeoBoundaryLexicons()));
     }
