@@ -93,12 +93,16 @@ public class FileIndexControllerBase  {
 				// create=true empties the in-memory index on each run, so it holds only the latest
 				// crawl.
 				IndexWriter ramWriter = new IndexWriter(ramDirectory, new StandardAnalyzer(Version.LUCENE_CURRENT), true, new IndexWriter.MaxFieldLength(1000000));
-				WebOnlineContent webOnlineContent = new WebOnlineContent();
-				isIndexed = webOnlineContent.startWebIndex(appendGeocodeIndex, ramWriter);
-				ramWriter.optimize();
-				// Closing commits the in-memory index; content added before this is not visible to
-				// searches.
-				ramWriter.close();
+				try {
+					WebOnlineContent webOnlineContent = new WebOnlineContent();
+					isIndexed = webOnlineContent.startWebIndex(appendGeocodeIndex, ramWriter);
+					ramWriter.optimize();
+				} finally {
+					// Closing commits the in-memory index; content added before this is not visible to
+					// searches. It also releases the lock when the crawl or optimize throws, so the next
+					// run can open a writer.
+					ramWriter.close();
+				}
 			}
 			isRAMIndexed = isIndexed;
 			if(isIndexed) {

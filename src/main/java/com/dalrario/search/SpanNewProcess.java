@@ -1,5 +1,7 @@
 package com.dalrario.search;
 
+import com.enterprisehorizons.util.Logger;
+
 public class SpanNewProcess extends Thread {
     
     public SpanNewProcess() {
@@ -8,7 +10,7 @@ public class SpanNewProcess extends Thread {
     
     /**
      * Runs non-geo local indexing between two fixed directories. Any exception ends the thread
-     * without logging.
+     * and is logged.
      */
     public void run() {
         
@@ -16,7 +18,7 @@ public class SpanNewProcess extends Thread {
             FileIndexController.peformNonGeoOnlyLocalIndexing("C:/Tomcat/Demo/webapps/indexedDocsSource", 
                                                               "C:/Magma/config/indexedDocsTarget");
         } catch(Exception exp) {
-            
+            Logger.error("Indexing failed: " + exp, SpanNewProcess.class);
         }
     }
 }

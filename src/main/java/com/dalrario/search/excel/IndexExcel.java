@@ -94,7 +94,7 @@ public class IndexExcel implements IndexFile{
         }
         catch(Exception exp)
         {
-
+            exp.printStackTrace();
         }
     }
 }

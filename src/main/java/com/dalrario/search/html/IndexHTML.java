@@ -89,7 +89,7 @@ public class IndexHTML implements IndexFile {
     }
 
     /**
-     * Runs getDocument on one fixed local file. Any exception is ignored.
+     * Runs getDocument on one fixed local file. Any exception is printed.
      */
     public static void main(String st[]) {
         IndexHTML indexPDF = new IndexHTML();
@@ -97,6 +97,7 @@ public class IndexHTML implements IndexFile {
         try {
             indexPDF.getDocument(new File("C:\\Documents and Settings\\Administrator\\Desktop\\STI\\index.html"));
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

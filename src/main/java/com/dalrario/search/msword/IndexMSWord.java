@@ -77,6 +77,7 @@ public class IndexMSWord implements IndexFile
         }
         catch (Exception exp)
         {
+            exp.printStackTrace();
         }
     }
 

@@ -51,9 +51,9 @@ public class IndexPDF implements IndexFile
         }
         catch (Exception exp)
         {
-            // After a failure the method returns whatever pdf held: null, or the document without
-            // the added fields.
+            // A failure gives null, never a document whose contents were only partly read.
             System.out.println("Exception in PDF Indexing " + exp);
+            pdf = null;
         }
         return pdf;
     }
@@ -67,6 +67,7 @@ public class IndexPDF implements IndexFile
         }
         catch (Exception exp)
         {
+            exp.printStackTrace();
         }
     }
 

@@ -62,6 +62,7 @@ public class IndexPPT implements IndexFile
         }
         catch (Exception exp)
         {
+            exp.printStackTrace();
         }
     }
 
