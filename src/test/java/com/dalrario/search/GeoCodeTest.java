@@ -76,6 +76,12 @@ public class GeoCodeTest {
     }
 
     @Test
+    public void noLexiconsFileLeavesNoHandlers() throws Exception {
+        Class<?> lexicons = TestSupport.loadWithoutResource(CompositeLexicon.class.getName(), "lexicons.properties");
+        assertNull(lexicons.getMethod("getHandlers").invoke(lexicons.getMethod("getInstance").invoke(null)));
+    }
+
+    @Test
     public void tagsPlacesWithoutAStopWordsFile() throws Exception {
         // nothing else in this class loads the stop words, which load once a process
         TestSupport.writeSettings(placemaker, "geoStopWordsFilePath=C:/Magma/data/none.lexicon");

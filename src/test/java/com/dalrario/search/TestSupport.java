@@ -3,7 +3,9 @@ package com.dalrario.search;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,6 +48,40 @@ public class TestSupport {
     /** Takes a resource out of the test classpath again. */
     public static void deleteResource(String name) throws Exception {
         new File(new File(TestSupport.class.getResource("/").toURI()), name).delete();
+    }
+
+    /**
+     * Loads a class of the project afresh, with fresh static state, through a class loader that
+     * does not find the named resource.
+     */
+    public static Class<?> loadWithoutResource(String className, final String resource) throws Exception {
+        final ClassLoader parent = TestSupport.class.getClassLoader();
+        ClassLoader loader = new ClassLoader(parent) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.startsWith("com.dalrario.")) {
+                    return super.loadClass(name, resolve);
+                }
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> loaded = findLoadedClass(name);
+                    if (loaded == null) {
+                        try (InputStream in = parent.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                            byte[] bytes = in.readAllBytes();
+                            loaded = defineClass(name, bytes, 0, bytes.length);
+                        } catch (IOException exp) {
+                            throw new ClassNotFoundException(name, exp);
+                        }
+                    }
+                    return loaded;
+                }
+            }
+
+            @Override
+            public URL getResource(String name) {
+                return name.equals(resource) ? null : super.getResource(name);
+            }
+        };
+        return loader.loadClass(className);
     }
 
     /** Starts the stand-in on a free port and points the search settings at it, with more lines. */

@@ -5,6 +5,7 @@ import com.enterprisehorizons.util.FileUtils;
 import com.enterprisehorizons.util.Logger;
 import com.enterprisehorizons.util.StringUtils;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -122,7 +123,17 @@ public class CompositeLexicon
         {
             String lexiconEntries = "lexicons.properties";
             InputStream inputStream = CompositeLexicon.class.getClassLoader().getResourceAsStream(lexiconEntries);
-            properties.load(inputStream);
+            // A missing resource is reported like an unreadable one.
+            if (inputStream == null)
+                throw new FileNotFoundException(lexiconEntries);
+            try
+            {
+                properties.load(inputStream);
+            }
+            finally
+            {
+                inputStream.close();
+            }
         }
         catch (IOException e)
         {
