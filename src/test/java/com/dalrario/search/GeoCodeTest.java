@@ -10,8 +10,13 @@ import com.dalrario.search.utils.CompositeLexicon;
 import com.dalrario.search.utils.GeoLexiconBase;
 import com.dalrario.search.utils.GeoLexiconUnit;
 import com.dalrario.search.yql.SearchWebservice;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -45,7 +50,7 @@ public class GeoCodeTest {
     }
 
     @Test
-    public void geocodesAPlaceName() {
+    public void geocodesAPlaceName() throws Exception {
         GeoLexiconUnit hyderabad = GeoCodeSearchManagerFactory.createInstance().retrieveLexicon("Hyderabad");
         assertEquals("Hyderabad", hyderabad.getPlaceName());
         assertEquals(3, hyderabad.getPlaceType());
@@ -57,6 +62,24 @@ public class GeoCodeTest {
         assertEquals(new BigDecimal("78.658500"), hyderabad.getNorthEastLongitude());
         assertEquals(Long.valueOf(2295414), hyderabad.getYahooWoeId());
         assertEquals(" Andhra Pradesh, IN", hyderabad.getParentName());
+
+        // an answer broken off part way gives nothing, not the place that the lookup before found
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("<?xml version=\"1.0\"?>\n<contentlocation>\n".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            throw new IOException("broken off");
+        });
+        broken.start();
+        try {
+            TestSupport.writeResource("search.properties", "geoYahooUrl=http://localhost:" + broken.getAddress().getPort() + "/v1/document\n");
+            assertNull(GeoCodeSearchManagerFactory.createInstance().retrieveLexicon("Chennai"));
+        } finally {
+            broken.stop(0);
+            TestSupport.writeSettings(placemaker);
+        }
 
         assertNull(GeoCodeSearchManagerFactory.createInstance().retrieveLexicon("Atlantis"));
     }

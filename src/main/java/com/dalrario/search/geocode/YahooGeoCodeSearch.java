@@ -67,19 +67,28 @@ public class YahooGeoCodeSearch implements GeoCodeSearchLocator {
                 DataInputStream dis = new DataInputStream(inputStream);
                 String line = null;
                 // Lines are joined without separators, so the response's line breaks are dropped.
-                while ((line = dis.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    while ((line = dis.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    dis.close();
                 }
 
                 // This is the same path that read() opens later. writeBytes keeps only the low
                 // byte of each char.
                 DataOutputStream dos = new DataOutputStream(new FileOutputStream("c:\\geoFile.xml"));
-                dos.writeBytes(sb.toString());
+                try {
+                    dos.writeBytes(sb.toString());
+                } finally {
+                    dos.close();
+                }
             }
         } catch (Exception exp) {
-            // Failures are logged and swallowed, and whatever was read before the failure is still
-            // returned.
+            // Failures are logged and give an empty answer, so the caller does not parse a file
+            // that was written only in part or by an earlier lookup.
             Logger.error("Failed to retrieve geo location details from : " + endPointReference, YahooGeoCodeSearch.class);
+            sb.setLength(0);
         }
 
         return sb.toString();
@@ -102,7 +111,12 @@ public class YahooGeoCodeSearch implements GeoCodeSearchLocator {
 
             // Unmarshall the XML to a Contentlocation.
             Reader reader = fr;
-            Contentlocation contentlocation = Contentlocation.unmarshal(reader);
+            Contentlocation contentlocation = null;
+            try {
+                contentlocation = Contentlocation.unmarshal(reader);
+            } finally {
+                fr.close();
+            }
 
             Document document = contentlocation.getDocument();
             if (document != null) {
