@@ -28,8 +28,8 @@ public class SmallJobsTest {
     @Test
     public void findsTheKnownCitiesInAText() throws Exception {
         TestSupport.write(new File("c:\\temp\\data\\cities.txt"), "Hyderabad\nParis\nNew York\n");
-        assertArrayEquals(new String[] {"Paris", "hyderabad"},
-                SpatialExtractor.getInstance().getPlaces("Flights from Paris to hyderabad tonight"));
+        assertArrayEquals(new String[] {"Paris", "hyderabad", "New York"},
+                SpatialExtractor.getInstance().getPlaces("Flights from Paris to hyderabad and New York tonight"));
     }
 
     @Test

@@ -36,13 +36,26 @@ public class SpatialExtractor {
 			return null;
 		}
 		String[] liternals = StringUtils.split(literal," ");
+		// The most words that a place name of the file has.
+		int maxWords = 1;
+		for(Integer words : placesWWS.values()){
+			maxWords = Math.max(maxWords, words);
+		}
 		
 		for(int i = 0;i < liternals.length; i++){
 			
-			// Each space-separated token is checked on its own.
+			// Each space-separated token is checked on its own, then with the tokens after it, as
+			// long as a place name of the file has that many words.
 			if(isPlace(liternals[i].trim().toLowerCase())){
 				places = (String[])ArrayUtils.add(places, liternals[i]);
 			}			
+			String phrase = liternals[i];
+			for(int j = i + 1; j < liternals.length && j - i < maxWords; j++){
+				phrase = phrase + " " + liternals[j];
+				if(isPlace(phrase.toLowerCase())){
+					places = (String[])ArrayUtils.add(places, phrase);
+				}
+			}
 		}
 		
 		return places;
