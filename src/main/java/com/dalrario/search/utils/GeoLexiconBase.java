@@ -103,7 +103,7 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
                         {
                             if (compoundWords == null)
                                 compoundWords = new Vector<String>();
-                            String compounds[] = getCompoundWords(placeTags[i]);
+                            String compounds[] = getCompoundWords(placeName);
                             if (compounds != null)
                                 compoundWords.add(compounds[0]);
                         }

@@ -22,13 +22,21 @@ public class SearchWebservice {
 				String line = null;
 				StringBuffer sb = new StringBuffer();
 				// readLine drops line terminators, so lines are joined with no separator.
-				while ((line = dis.readLine()) != null) {
-					sb.append(line);
+				try {
+					while ((line = dis.readLine()) != null) {
+						sb.append(line);
+					}
+				} finally {
+					dis.close();
 				}
 				System.out.println(sb.toString());
 				// Each call overwrites this file with the latest response.
 				DataOutputStream dos = new DataOutputStream(new FileOutputStream("c:\\check.xml"));
-				dos.writeBytes(sb.toString());
+				try {
+					dos.writeBytes(sb.toString());
+				} finally {
+					dos.close();
+				}
 			}
 		} catch (Exception exp) {
 			System.out.println(exp);

@@ -47,6 +47,8 @@ public class WebDownload implements Runnable {
             try {
 
                 parseURI(sourceURI);
+                // A root page that gave no document, unreachable or not parsed, fails the parse.
+                isParseSuccess = !webLinkDocuments.isEmpty();
 
                 // childWebLinks is only filled by parseNode while link following is on, so it is
                 // null when the root page had no links.
@@ -103,6 +105,7 @@ public class WebDownload implements Runnable {
             try {
                 luceneDocument = LuceneUtils.createDocument(sourceURI, contentBuffer.toString());
             } catch (Exception exp) {
+                exp.printStackTrace();
             }
             // When createDocument threw, the page contributes no document.
             if (luceneDocument != null) {

@@ -144,7 +144,11 @@ public class WebOnlineContent {
                 Logger.info("Unable to load lexicons repository [lexicons]", CompositeLexicon.class);
                 return null;
             }
-            properties.load(inputStream);
+            try {
+                properties.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
 
         } catch (IOException e) {
             Logger.info("Unable to load lexicons repository [lexicons]", CompositeLexicon.class);

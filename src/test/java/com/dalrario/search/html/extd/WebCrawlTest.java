@@ -55,7 +55,7 @@ public class WebCrawlTest {
             fetched.merge(path, 1, Integer::sum);
             String body = path.equals("/index.html")
                     ? "<html><body><p>Monsoon kite festival</p><a href=\"a.html\">A</a> <a href=\"b.html\">B</a> <a href=\"c.html\">C</a></body></html>"
-                    : "<html><body><p>Child page " + path.charAt(1) + " about lanterns</p></body></html>";
+                    : "<html><body><p>Child page " + path.charAt(1) + " about lanterns</p><a href=\"index.html\">Home</a></body></html>";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
