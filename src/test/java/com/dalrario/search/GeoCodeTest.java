@@ -14,10 +14,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.Properties;
 import java.util.Vector;
