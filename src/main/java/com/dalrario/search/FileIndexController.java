@@ -1,6 +1,7 @@
 package com.dalrario.search;
 
 import com.enterprisehorizons.util.Logger;
+import com.dalrario.common.SupportedFileConstants;
 
 import java.io.File;
 import java.util.Date;
@@ -135,17 +136,17 @@ public class FileIndexController extends FileIndexControllerBase {
         		// leaves -1.
         		if(isDirectoryIndexed && performOnlineWebIndexing) {
         			if(isOnlineWebCrawlIndexed) {
-        				docIndexStatus = 5;	
+        				docIndexStatus = SupportedFileConstants.INDEX_STATUS_DOCUMENT_ONLINE_WEB_SUCCESS;	
         			}else {
-        				docIndexStatus = 7;		
+        				docIndexStatus = SupportedFileConstants.INDEX_STATUS_DOCUMENT_SUCCESS_ONLINE_WEB_FAILED;		
         			}
         		}else if(isDirectoryIndexed) {
-        			docIndexStatus = 1;
+        			docIndexStatus = SupportedFileConstants.INDEX_STATUS_DOCUMENTS_SUCCESS;
         		}else if((!isDirectoryIndexed) && performOnlineWebIndexing) {
         			if(isOnlineWebCrawlIndexed) {
-        				docIndexStatus = 8;
+        				docIndexStatus = SupportedFileConstants.INDEX_STATUS_DOCUMENT_FAILED_ONLINE_WEB_SUCCESS;
         			}else {
-        				docIndexStatus = 6;
+        				docIndexStatus = SupportedFileConstants.INDEX_STATUS_DOCUMENT_ONLINE_WEB_FAILED;
         			}
         		}
         	} catch (Exception exp) {

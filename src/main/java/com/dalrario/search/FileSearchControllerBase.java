@@ -2,6 +2,7 @@ package com.dalrario.search;
 
 import com.enterprisehorizons.util.Logger;
 import com.dalrario.common.SearchFileUtils;
+import com.dalrario.common.SupportedFileConstants;
 import com.dalrario.search.utils.GeoLexiconUnit;
 import com.dalrario.stas.config.GenericConfigurationManager;
 
@@ -49,7 +50,7 @@ public class FileSearchControllerBase {
         Vector geoBoundaryLexicons = new Vector();
         
 		// Caps scoreDocs only. totalHits can exceed 100, but at most 100 results are built.
-		int maxPage = 100;
+		int maxPage = SupportedFileConstants.PAGE_MAX;
 
 		try {
 			// The second argument true opens the reader read-only.
@@ -217,7 +218,7 @@ public class FileSearchControllerBase {
 		IndexSearcher searcher = null;
 		Query query = null;
 		TopDocs hits = null;
-		int maxPage = 100;
+		int maxPage = SupportedFileConstants.PAGE_MAX;
 
 		try {
 			searcher = new IndexSearcher(FileIndexController.ramDirectory);

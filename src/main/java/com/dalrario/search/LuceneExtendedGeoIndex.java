@@ -3,6 +3,7 @@ package com.dalrario.search;
 import com.enterprisehorizons.util.FileUtils;
 import com.enterprisehorizons.util.Logger;
 import com.enterprisehorizons.util.StringUtils;
+import com.dalrario.common.SearchConstants;
 import com.dalrario.search.utils.CompositeLexicon;
 import com.dalrario.search.utils.GeoLexiconBase;
 import com.dalrario.search.utils.GeoLexiconUnit;
@@ -91,7 +92,7 @@ public class LuceneExtendedGeoIndex {
                             // Any value below 1 becomes 3. Only 1, 2 and 3 have distinct effects
                             // in getGoogleMapURL.
                             if(maxSearchCompoundWords < 1) {
-                                maxSearchCompoundWords = 3;
+                                maxSearchCompoundWords = SearchConstants.COMPOUND_DEFAULT_SEARCH_TYPE;
                             }
                             
                             // geoMappings is threaded through every line so all hits accumulate in
@@ -173,13 +174,13 @@ public class LuceneExtendedGeoIndex {
                             geoMappings = searchAndAppend(place, geoMappings, geoLocations, lexiconBase);
                                                                                       
                             
-                            if(compoundSearchType != 1 && i > 0) {
+                            if(compoundSearchType != SearchConstants.COMPOUND_SINGLE_WORDS && i > 0) {
                                 place = "" + docSplitByEachWord[i - 1] + ' ' + docSplitByEachWord[i] + "";                                
                                 
                                 geoMappings = searchAndAppend(place, geoMappings, geoLocations, lexiconBase);                                
                             }                            
                             
-                            if(compoundSearchType == 3 && i > 1) {
+                            if(compoundSearchType == SearchConstants.COMPOUND_THREE_WORDS && i > 1) {
                                 place = "" + docSplitByEachWord[i - 2] + ' ' + docSplitByEachWord[i - 1] + ' ' + docSplitByEachWord[i] + "";                            
                                 
                                 geoMappings = searchAndAppend(place, geoMappings, geoLocations, lexiconBase);                                

@@ -2,6 +2,7 @@ package com.dalrario.search.geocode;
 
 import com.enterprisehorizons.magma.services.WebserviceRESTHandler;
 import com.enterprisehorizons.util.Logger;
+import com.dalrario.common.GeoLocationConstants;
 import com.dalrario.search.GeoCodeSearchLocator;
 import com.dalrario.search.model.Center;
 import com.dalrario.search.model.Contentlocation;
@@ -128,7 +129,7 @@ public class YahooGeoCodeSearch implements GeoCodeSearchLocator {
                         Place place = placeDetail.getPlace();
 
                         //Get the values we want
-                        if (placeDetail.getConfidence() > 6) {
+                        if (placeDetail.getConfidence() > GeoLocationConstants.GEO_YAHOO_REQUIRED_CONFIDENT) {
                             // Once any place scores above 6, this flag stays true for the
                             // remaining places. Each later confident place replaces geoUnit with a
                             // fresh unit, and later places overwrite the type code.
@@ -139,15 +140,15 @@ public class YahooGeoCodeSearch implements GeoCodeSearchLocator {
                         // type unset.
                         if (isConfident) {
                             if (place.getType().equalsIgnoreCase("Country")) {
-                                geoUnit.setPlaceType(1);
+                                geoUnit.setPlaceType(GeoLocationConstants.GEO_COUNTRY);
                             } else if (place.getType().equalsIgnoreCase("State")) {
-                                geoUnit.setPlaceType(2);
+                                geoUnit.setPlaceType(GeoLocationConstants.GEO_STATE);
                             } else if (place.getType().equalsIgnoreCase("Town")) {
-                                geoUnit.setPlaceType(3);
+                                geoUnit.setPlaceType(GeoLocationConstants.GEO_TOWN);
                             } else if (place.getType().equalsIgnoreCase("Suburb")) {
-                                geoUnit.setPlaceType(4);
+                                geoUnit.setPlaceType(GeoLocationConstants.GEO_SUBURB);
                             } else if (place.getType().equalsIgnoreCase("County")) {
-                                geoUnit.setPlaceType(5);
+                                geoUnit.setPlaceType(GeoLocationConstants.GEO_COUNTY);
                             }
 
                         }

@@ -5,6 +5,7 @@ import com.enterprisehorizons.util.FileUtils;
 import com.enterprisehorizons.util.Logger;
 import com.enterprisehorizons.util.StringUtils;
 import com.enterprisehorizons.utils.StringFunctions;
+import com.dalrario.common.SearchConstants;
 import com.dalrario.search.GeoCodeSearchLocator;
 import com.dalrario.search.GeoCodeSearchManagerFactory;
 
@@ -231,7 +232,7 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
             }
 
             // 3 - search for three word places as well.
-            if (compoundSearchType != 3)
+            if (compoundSearchType != SearchConstants.COMPOUND_THREE_WORDS)
                 continue;
 
             // Now if it is three words, check if array's are long enough.

@@ -1,6 +1,7 @@
 package com.dalrario.search.html.extd;
 
 import com.enterprisehorizons.util.Logger;
+import com.dalrario.common.SupportedFileConstants;
 import com.dalrario.search.LuceneExtendedGeoIndex;
 import com.dalrario.search.utils.CompositeLexicon;
 import com.dalrario.stas.config.GenericConfigurationManager;
@@ -44,11 +45,11 @@ public class WebOnlineContent {
         }
 
         if (onlineWebCrawlAllowedTime == -1) {
-            onlineWebCrawlAllowedTime = 400;
+            onlineWebCrawlAllowedTime = SupportedFileConstants.DEFAULT_ONLINE_WEB_CRAWL_TOTAL_ALLOWED_TIME;
         }
 
         if (onlineWebMaxChildsCrawl == -1) {
-            onlineWebMaxChildsCrawl = 10;
+            onlineWebMaxChildsCrawl = SupportedFileConstants.DEFAULT_ONLINE_WEB_CRAWL_MAX_CHILDS_ALLOWED;
         }
 
         Properties properties = loadProperties();
