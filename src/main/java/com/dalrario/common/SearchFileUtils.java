@@ -21,12 +21,12 @@ public class SearchFileUtils {
 	 * Output Stream provided.
 	 * 
 	 * @param sourceFilePath
-	 * @param destinationInputStream
+	 * @param destinationOutputStream
 	 * @return returns the Integer value of the copied stream.
 	 * @throws IOException
 	 */
 	public static final int copyFilePathToOutputStream(File sourceFilePath,
-			OutputStream destinationInputStream) throws IOException {
+			OutputStream destinationOutputStream) throws IOException {
 
 		FileInputStream sourceInputStream = null;
 
@@ -50,7 +50,7 @@ public class SearchFileUtils {
 					if (readCount == -1) {
 						break;
 					}
-					destinationInputStream.write(buffer, 0, readCount);
+					destinationOutputStream.write(buffer, 0, readCount);
 					num += readCount;
 				}
 			} finally {
@@ -165,9 +165,9 @@ public class SearchFileUtils {
 	 * @return	the index of the match, or -1
 	 */
 	public static int ignoreCaseIndexOf(String mainString, String str, int startIndex) {
-		String s1 = mainString.toLowerCase();
-		String t1 = str.toLowerCase();
-		return s1.indexOf(t1, startIndex);
+		String lowerMainString = mainString.toLowerCase();
+		String lowerStr = str.toLowerCase();
+		return lowerMainString.indexOf(lowerStr, startIndex);
 	} 
 	
 	/**

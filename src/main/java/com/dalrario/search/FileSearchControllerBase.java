@@ -146,7 +146,7 @@ public class FileSearchControllerBase {
 															queryString,
 															contents));
 									fileOutput.setGeoCodeLocations(geoCodeLocations);
-									fileOutput.setGeoLexiconUnits(extractGoeCodeLocations(geoCodeLocations, geoBoundBox, geoBoundaryLexicons));
+									fileOutput.setGeoLexiconUnits(extractGeoCodeLocations(geoCodeLocations, geoBoundBox, geoBoundaryLexicons));
 								}
 								fileOutput
 										.setAutoCompleteString(SearchFileUtils
@@ -292,7 +292,7 @@ public class FileSearchControllerBase {
 															contents));
 									fileOutput
 											.setGeoCodeLocations(geoCodeLocations);
-									fileOutput.setGeoLexiconUnits(extractGoeCodeLocations(geoCodeLocations, geoBoundBox, geoBoundaryLexicons));
+									fileOutput.setGeoLexiconUnits(extractGeoCodeLocations(geoCodeLocations, geoBoundBox, geoBoundaryLexicons));
 								}
 								fileOutput
 										.setAutoCompleteString(SearchFileUtils
@@ -378,7 +378,7 @@ public class FileSearchControllerBase {
      * places inside the box, or null when the input is null or nothing matched. Places not already
      * in geoBoundaryLexicons, compared by name ignoring case, are appended to it.
      */
-    private static Vector extractGoeCodeLocations(String geoCodeLocations,
+    private static Vector extractGeoCodeLocations(String geoCodeLocations,
     		GeoBoundBox geoBoundBox, Vector geoBoundaryLexicons) {
 
         Vector geoLocationUnits = null;

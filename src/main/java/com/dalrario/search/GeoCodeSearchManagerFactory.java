@@ -14,20 +14,20 @@ public class GeoCodeSearchManagerFactory {
      * to the Yahoo locator.
      */
     public static GeoCodeSearchLocator createInstance() {
-        String goeCodelocator = null;
+        String geoCodeLocator = null;
         
-        goeCodelocator = GenericConfigurationManager.getInstance().getProperty("search", "geoCodeLocator");
+        geoCodeLocator = GenericConfigurationManager.getInstance().getProperty("search", "geoCodeLocator");
                 
-        if(goeCodelocator == null) {
-            goeCodelocator = GEO_CODE_DEFAULT_LOCATOR;
+        if(geoCodeLocator == null) {
+            geoCodeLocator = GEO_CODE_DEFAULT_LOCATOR;
         }
         
         // The match is exact and case-sensitive. Any value other than the two known names returns
         // null, so callers must check the result.
-        if(goeCodelocator.equals(YAHOO_GEO_CODE_LOCATOR)) {
+        if(geoCodeLocator.equals(YAHOO_GEO_CODE_LOCATOR)) {
             // Yahoo GeoCodeLocator
             return new YahooGeoCodeSearch();
-        } else if(goeCodelocator.equals(GOOGLE_GEO_CODE_LOCATOR)) {
+        } else if(geoCodeLocator.equals(GOOGLE_GEO_CODE_LOCATOR)) {
             // Google GeoCodeLocator
             return new GoogleGeoCodeSearch();
         }

@@ -90,14 +90,14 @@ public class LuceneExtendedGeoIndex {
                                            
                         if(eachLine != null) {
                             // Any value below 1 becomes 3. Only 1, 2 and 3 have distinct effects
-                            // in getGoogleMapURL.
+                            // in appendLineGeoMappings.
                             if(maxSearchCompoundWords < 1) {
                                 maxSearchCompoundWords = SearchConstants.COMPOUND_DEFAULT_SEARCH_TYPE;
                             }
                             
                             // geoMappings is threaded through every line so all hits accumulate in
                             // a single string.
-                            geoMappings = getGoogleMapURL(eachLine, geoLocations, maxSearchCompoundWords, geoMappings);                            
+                            geoMappings = appendLineGeoMappings(eachLine, geoLocations, maxSearchCompoundWords, geoMappings);                            
                         } // end of if(eachLine != null)                    
                     }
                     
@@ -126,7 +126,7 @@ public class LuceneExtendedGeoIndex {
      * @param geoMappings mappings object to which geo positions are appended
      * @return HashMap Object that contains geo locations
      */
-    private static HashMap getGoogleMapURL(String eachLine, Vector geoLocations,                                             
+    private static HashMap appendLineGeoMappings(String eachLine, Vector geoLocations,                                             
                                            int compoundSearchType, HashMap geoMappings) {
                         
         String[] docSplitByEachWord = StringUtils.split(eachLine, " ");
@@ -210,7 +210,7 @@ public class LuceneExtendedGeoIndex {
         
         String prevGeoPositionURI = null;
         
-        String geoPostionURI = null;
+        String geoPositionURI = null;
         
         // Filtering comes before the duplicate check, so "Paris," and "Paris" count as the same
         // place.
@@ -223,9 +223,9 @@ public class LuceneExtendedGeoIndex {
             return geoMappings;
         }
         
-        geoPostionURI = getGeoPositionMapping(place, lexiconBase);
+        geoPositionURI = getGeoPositionMapping(place, lexiconBase);
         
-        if(geoPostionURI != null) {        
+        if(geoPositionURI != null) {        
             if(geoMappings != null) {
                 prevGeoPositionURI = (String) geoMappings.get("constGeoLocationMapping");                
             }
@@ -235,7 +235,7 @@ public class LuceneExtendedGeoIndex {
             }
             // For example, "" plus "Paris=c_lat=1#..." gives "Paris=c_lat=1#...;". The next hit is
             // appended after that ';'.
-            prevGeoPositionURI = "" + prevGeoPositionURI + geoPostionURI + ";";
+            prevGeoPositionURI = "" + prevGeoPositionURI + geoPositionURI + ";";
                 
             if(geoMappings == null) {
                 geoMappings = new HashMap();                                            
@@ -365,7 +365,7 @@ public class LuceneExtendedGeoIndex {
      * Loads stopwords from the configured geo stop words file
      */
     private static void loadStopWords() {
-        String stream = null; // entire file content
+        String content = null; // entire file content
         String[] stopTags = null; // terms stored in lexicon store
         String geoStopWordsFile = null;
                 
@@ -377,19 +377,19 @@ public class LuceneExtendedGeoIndex {
         
         try {
             // Reading entire content of a lexicon store
-            stream = FileUtils.getContent(geoStopWordsFile, false);            
+            content = FileUtils.getContent(geoStopWordsFile, false);            
         } catch(IOException exp) {
             Logger.error("Unable to load stop words from lexicon repository [" + geoStopWordsFile + "]", GeoCodeAnalyser.class);
             return;
         }
         
-        if(stream == null) {
+        if(content == null) {
             Logger.error("No entries found in lexicons repository [C:/Magma/data/stopwords.lexicon]", GeoCodeAnalyser.class);
             return;
         }
                           
         // Splitting content by new line
-        stopTags = StringUtils.split(stream, '\n');
+        stopTags = StringUtils.split(content, '\n');
         
         if(stopTags == null) {
             Logger.error("No entries found in lexicons repository [C:/Magma/data/stopwords.lexicon]", GeoCodeAnalyser.class);

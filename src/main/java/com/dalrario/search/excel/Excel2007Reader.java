@@ -26,10 +26,10 @@ public class Excel2007Reader
 		} finally {
 			is.close();
 		}
-		XSSFExcelExtractor ex = new XSSFExcelExtractor(workbook);
-		documentDetails.put("contents", ex.getText());
-		if (ex.getCoreProperties() != null)
-			author = ex.getCoreProperties().getCreator();
+		XSSFExcelExtractor extractor = new XSSFExcelExtractor(workbook);
+		documentDetails.put("contents", extractor.getText());
+		if (extractor.getCoreProperties() != null)
+			author = extractor.getCoreProperties().getCreator();
 		if (author != null)
 			documentDetails.put("author", author);
 		return documentDetails;

@@ -92,10 +92,10 @@ public class IndexHTML implements IndexFile {
      * Runs getDocument on one fixed local file. Any exception is printed.
      */
     public static void main(String st[]) {
-        IndexHTML indexPDF = new IndexHTML();
+        IndexHTML indexHTML = new IndexHTML();
 
         try {
-            indexPDF.getDocument(new File("C:\\Documents and Settings\\Administrator\\Desktop\\STI\\index.html"));
+            indexHTML.getDocument(new File("C:\\Documents and Settings\\Administrator\\Desktop\\STI\\index.html"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,8 +15,8 @@ public class MSWord2007Reader
 	public static String getDocumentContent(File file) throws Exception {
 		String documentContent = null;
 		XWPFDocument document = read(file);
-		XWPFWordExtractor ex =  new XWPFWordExtractor(document);
-		documentContent = ex.getText();
+		XWPFWordExtractor extractor =  new XWPFWordExtractor(document);
+		documentContent = extractor.getText();
 		return documentContent;
 	}
 
@@ -41,12 +41,12 @@ public class MSWord2007Reader
 		String author = null;
 		XWPFDocument document = read(file);
 		
-		XWPFWordExtractor ex =  new XWPFWordExtractor(document);
-		documentContent = ex.getText();
+		XWPFWordExtractor extractor =  new XWPFWordExtractor(document);
+		documentContent = extractor.getText();
 		documentDetails.put("contents", documentContent);
 		// Core properties may be absent.
-		if ( ex.getCoreProperties() != null)
-		    author = ex.getCoreProperties().getCreator();
+		if ( extractor.getCoreProperties() != null)
+		    author = extractor.getCoreProperties().getCreator();
 		if (author != null) 
 			documentDetails.put("author", author);
 		System.out.println();

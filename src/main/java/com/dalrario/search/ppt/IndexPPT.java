@@ -55,10 +55,10 @@ public class IndexPPT implements IndexFile
 
     public static void main(String args[])
     {
-        IndexPPT msWord = new IndexPPT();
+        IndexPPT indexPPT = new IndexPPT();
         try
         {
-            msWord.getDocument(new File("C:\\Documents and Settings\\Administrator\\Desktop\\STI\\Finance.ppt"));
+            indexPPT.getDocument(new File("C:\\Documents and Settings\\Administrator\\Desktop\\STI\\Finance.ppt"));
         }
         catch (Exception exp)
         {

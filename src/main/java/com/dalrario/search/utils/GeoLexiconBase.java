@@ -55,10 +55,10 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
      */
     public void load(String filename)
     {
-        String stream = null;
+        String content = null;
         try
         {
-            stream = FileUtils.getContent(filename, false);
+            content = FileUtils.getContent(filename, false);
         }
         catch (IOException e)
         {
@@ -67,13 +67,13 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
             Logger.error(new StringBuilder("Unable to load lexicons repository [").append(filename).append("]").toString(), GeoLexiconBase.class);
             return;
         }
-        if (stream == null)
+        if (content == null)
         {
             Logger.error(new StringBuilder("No entries found in lexicons repository [").append(filename).append("]").toString(), GeoLexiconBase.class);
             return;
         }
 
-        String[] placeTags = StringUtils.split(stream, '\n');
+        String[] placeTags = StringUtils.split(content, '\n');
         if (placeTags == null)
         {
             Logger.error(new StringBuilder("No entries found in lexicons repository [").append(filename).append("]").toString(), GeoLexiconBase.class);

@@ -36,14 +36,14 @@ public abstract class LexiconBase implements ILexicon {
 		if(literal == null){
 			return null;
 		}
-		String[] liternals = StringUtils.split(literal," ");
+		String[] literals = StringUtils.split(literal," ");
 		
-		for(int i = 0;i < liternals.length; i++){
+		for(int i = 0;i < literals.length; i++){
 			
 			// Tokens are trimmed and lowercased only for the lookup, so unit keys must be stored
 			// in lower case; the token is returned as written.
-			if(isUnit(liternals[i].trim().toLowerCase())){
-				breakups = (String[])ArrayUtils.add(breakups, liternals[i]);
+			if(isUnit(literals[i].trim().toLowerCase())){
+				breakups = (String[])ArrayUtils.add(breakups, literals[i]);
 			}			
 		}
 		

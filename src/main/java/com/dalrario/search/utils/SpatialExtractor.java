@@ -13,7 +13,7 @@ public class SpatialExtractor {
 	private static SpatialExtractor extractor;
 	private static Hashtable<String,String> places;
 	// place names containing whitespace, mapped to their number of words
-	private static Hashtable<String,Integer> placesWWS;
+	private static Hashtable<String,Integer> placesWithWhitespace;
 	
 	private SpatialExtractor(){
 		extractor = this;
@@ -35,23 +35,23 @@ public class SpatialExtractor {
 		if(literal == null){
 			return null;
 		}
-		String[] liternals = StringUtils.split(literal," ");
+		String[] literals = StringUtils.split(literal," ");
 		// The most words that a place name of the file has.
 		int maxWords = 1;
-		for(Integer words : placesWWS.values()){
+		for(Integer words : placesWithWhitespace.values()){
 			maxWords = Math.max(maxWords, words);
 		}
 		
-		for(int i = 0;i < liternals.length; i++){
+		for(int i = 0;i < literals.length; i++){
 			
 			// Each space-separated token is checked on its own, then with the tokens after it, as
 			// long as a place name of the file has that many words.
-			if(isPlace(liternals[i].trim().toLowerCase())){
-				places = (String[])ArrayUtils.add(places, liternals[i]);
+			if(isPlace(literals[i].trim().toLowerCase())){
+				places = (String[])ArrayUtils.add(places, literals[i]);
 			}			
-			String phrase = liternals[i];
-			for(int j = i + 1; j < liternals.length && j - i < maxWords; j++){
-				phrase = phrase + " " + liternals[j];
+			String phrase = literals[i];
+			for(int j = i + 1; j < literals.length && j - i < maxWords; j++){
+				phrase = phrase + " " + literals[j];
 				if(isPlace(phrase.toLowerCase())){
 					places = (String[])ArrayUtils.add(places, phrase);
 				}
@@ -67,7 +67,7 @@ public class SpatialExtractor {
 		if(extractor == null){
 			extractor = new SpatialExtractor();
 			places = new Hashtable<String, String>();			
-			placesWWS = new Hashtable<String, Integer>();
+			placesWithWhitespace = new Hashtable<String, Integer>();
 			try {
 				String content = FileUtils.getContent("c:\\temp\\data\\cities.txt");
 				String[] cityNames = StringUtils.split(content,"\n");
@@ -80,7 +80,7 @@ public class SpatialExtractor {
 						if(whitespaceComponents.length > 1){
 							// Keyed by the name as written, not lowercased, e.g. "San Jose" maps
 							// to 2.
-							placesWWS.put(cityNames[i], new Integer(whitespaceComponents.length));
+							placesWithWhitespace.put(cityNames[i], new Integer(whitespaceComponents.length));
 						}
 					}
 				}						
