@@ -67,7 +67,6 @@ public class FileIndexController extends FileIndexControllerBase {
     	// Passed to IndexWriter as its create flag, so any existing index in indexDirectory is
     	// replaced on every run rather than appended to.
     	boolean forceIndexing = true;
-    	String onlineIndexType = null;
     	int docIndexStatus = -1;
     	
     	// A null fileTypes returns -1 without opening the index; an empty array still opens it and

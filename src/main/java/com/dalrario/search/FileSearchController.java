@@ -1,7 +1,5 @@
 package com.dalrario.search;
 
-import java.util.Vector;
-
 /**	
  * <pre> controls the search operation and performs with or without Geo Search, on the
  * 	indexed directory and on the in-memory online content index.</pre>
@@ -36,7 +34,6 @@ public class FileSearchController extends FileSearchControllerBase {
 	public static SearchResultsList search(String queryString , boolean doGeoSearching) {
 		if(queryString == null)
 			return null;
-		Vector searchResults = null;
 		SearchResultsList searchResultsList = null;
 		// A null directory skips the disk search, and only the online index can then contribute.
 		String indexedDir = returnIndexedDirectory(doGeoSearching);
@@ -69,7 +66,6 @@ public class FileSearchController extends FileSearchControllerBase {
 			return null;
 		String indexedDir = null;
 		SearchResultsList searchResultsList = null;
-		Vector searchResults = null;
 		// Passing a bounding box selects the geo index; with null, the non-geo index is searched
 		// and no area restriction applies.
 		if(geoBoundingBox != null) {

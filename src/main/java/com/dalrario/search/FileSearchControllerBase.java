@@ -394,7 +394,7 @@ public class FileSearchControllerBase {
             BigDecimal c_longPosition = null;
 
             while (cityTokens.hasMoreTokens()) {
-                cityLimits = (String) cityTokens.nextToken();
+                cityLimits = cityTokens.nextToken();
                 if (cityLimits != null) {
                 	// An entry without '=' makes indexOf return -1, and substring then throws. The
                 	// exception reaches the caller's per-hit catch, which drops that hit.

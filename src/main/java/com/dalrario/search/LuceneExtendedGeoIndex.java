@@ -47,18 +47,13 @@ public class LuceneExtendedGeoIndex {
             }
         
             String docContent = luceneDocument.get("contents");
-            String contentWord = null;
             HashMap geoMappings = null;
-            
-            String contentPrevWord = null;
                    
             if(docContent != null) {                
                 
                 String[] docSplitByEachLine; // contains content split by each line
 
                 String eachLine = null;
-                
-                String mapURL = null;
                 
                 // Shared across all lines of one document, so a phrase is looked up at most once
                 // per document.
@@ -76,8 +71,6 @@ public class LuceneExtendedGeoIndex {
                 } catch(Exception exp) {
                     //Ignore
                 }
-                
-                compoundSearch = null;
                                     
                 // Get the content split by each line
                 docSplitByEachLine = StringUtils.split(docContent, "\r");
@@ -137,8 +130,6 @@ public class LuceneExtendedGeoIndex {
             docSplitByEachWord[0] = eachLine;
         }
                         
-        String mapURL = null;
-        
         // With no handlers, the mappings are returned unchanged.
         Hashtable hashHandlers = CompositeLexicon.getInstance().getHandlers();
         
@@ -149,12 +140,8 @@ public class LuceneExtendedGeoIndex {
             String key = null;
         
             GeoLexiconBase lexiconBase = null;
-        
-            GeoLexiconUnit geoLexiconUnit = null;
             
             String place = null;
-            
-            String mapURI = null;
             
             // A phrase is recorded in geoLocations after its first attempt. So it is tried only
             // against the first handler that reaches it, in the Hashtable's unspecified key order.
@@ -204,10 +191,6 @@ public class LuceneExtendedGeoIndex {
      * null while nothing resolves.
      */
     private static HashMap searchAndAppend(String place, HashMap geoMappings, Vector geoLocations, GeoLexiconBase lexiconBase) {
-        String mapURI = null;
-        
-        String prevMapURI = null;
-        
         String prevGeoPositionURI = null;
         
         String geoPositionURI = null;
@@ -369,7 +352,7 @@ public class LuceneExtendedGeoIndex {
         String[] stopTags = null; // terms stored in lexicon store
         String geoStopWordsFile = null;
                 
-        geoStopWordsFile = (String) GenericConfigurationManager.getInstance().getProperty("search", "geoStopWordsFilePath");
+        geoStopWordsFile = GenericConfigurationManager.getInstance().getProperty("search", "geoStopWordsFilePath");
         
         if(geoStopWordsFile == null) {
             geoStopWordsFile = "C:/Magma/data/stopwords.lexicon";

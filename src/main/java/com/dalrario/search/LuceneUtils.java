@@ -24,7 +24,7 @@ public class LuceneUtils {
         // example, "docs/a.txt" becomes "docs\0a.txt\0" followed by a 14-digit yyyyMMddHHmmss
         // time. Editing the file changes its uid.
         return f.getPath().replace(DIR_SEPERATOR, '\0') +
-               "\0" + org.apache.lucene.document.DateTools.timeToString(f.lastModified(), DateTools.Resolution.SECOND);
+               "\0" + DateTools.timeToString(f.lastModified(), DateTools.Resolution.SECOND);
     }       
         
     /**
@@ -36,7 +36,7 @@ public class LuceneUtils {
         // Uses the current time to the millisecond, so two calls for the same uri normally give
         // different uids.
         return uri +
-               "\0" + org.apache.lucene.document.DateTools.timeToString((new Date()).getTime(), DateTools.Resolution.MILLISECOND);
+               "\0" + DateTools.timeToString((new Date()).getTime(), DateTools.Resolution.MILLISECOND);
     }
     
     /**

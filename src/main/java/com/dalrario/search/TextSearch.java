@@ -55,10 +55,6 @@ public class TextSearch {
                 System.out.println("");
                 System.out.println("***** START PRINTING ...........");
                 
-                Vector vecGeoLocations = null;
-                
-                GeoLexiconUnit geoUnit = null;
-                
                 while(enumElements.hasMoreElements()) {
                     fileOut = (SearchFileOutput) enumElements.nextElement();
                     

@@ -61,8 +61,8 @@ public class Excel97Reader {
             // getLastRowNum is a zero-based index, so the loop runs to rows inclusive. For
             // example, rows 0 to 4 give 4 and five passes. Rows never created come back null and
             // are skipped.
-            rows=((int)sheet.getLastRowNum());
-            for(int j=0;j<(int)(rows+1);j++)
+            rows=sheet.getLastRowNum();
+            for(int j=0;j<rows+1;j++)
             {
                 row=sheet.getRow(j);
                 if(row!=null)
@@ -70,7 +70,7 @@ public class Excel97Reader {
                     // getLastCellNum is one past the last cell index, so the +1 visits one more
                     // slot. For example, cells A to C give 3 and k runs 0 to 3. getCell returns
                     // null for that extra slot, which still adds a space.
-                    for(int k=0;k<(int)(row.getLastCellNum()+1);k++)
+                    for(int k=0;k<row.getLastCellNum()+1;k++)
                     {
                         cell=row.getCell(k);
                         //Append the result to the string buffer
@@ -125,20 +125,19 @@ public class Excel97Reader {
         //Objects for the looping purpose
         Sheet sheet=null;
         int rows=0;
-        int columns=0;
         Row row=null;
         Cell cell=null;
 
         for(int i=0;i<sheets;i++)
         {
             sheet=workbook.getSheetAt(i);
-            rows=((int)sheet.getLastRowNum());
-            for(int j=0;j<(int)(rows+1);j++)
+            rows=sheet.getLastRowNum();
+            for(int j=0;j<rows+1;j++)
             {
                 row=sheet.getRow(j);
                 if(row!=null)
                 {
-                    for(int k=0;k<(int)(row.getLastCellNum()+1);k++)
+                    for(int k=0;k<row.getLastCellNum()+1;k++)
                     {
                         cell=row.getCell(k);
                         //Append the result to the string buffer
@@ -192,7 +191,7 @@ public class Excel97Reader {
         String content=getContent(workbook);
         // Left out when no cell was visited, so callers must handle a missing "contents" key.
         if(content!=null)
-            documentDetails.put("contents",content.toString());
+            documentDetails.put("contents",content);
 
         if(workbook.getSummaryInformation()!=null)
             author=workbook.getSummaryInformation().getAuthor();

@@ -75,8 +75,8 @@ public class IndexExcel implements IndexFile{
             /* Add the contents of the Excel to a field named "contents", so that
         the text is tokenized, indexed and stored.
       */
-            System.out.println(excelContent.toString());
-            luceneDocument.add(new Field("contents",excelContent.toString(),Field.Store.YES,Field.Index.ANALYZED));
+            System.out.println(excelContent);
+            luceneDocument.add(new Field("contents",excelContent,Field.Store.YES,Field.Index.ANALYZED));
             if(author!=null)
                 luceneDocument.add(new Field("author",author,Field.Store.YES,Field.Index.NO));
             // An empty, stored title is always added, so every Excel document carries a title

@@ -20,7 +20,6 @@ import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStream;
-import java.io.Reader;
 import java.util.Properties;
 
 public class YahooGeoCodeSearch implements GeoCodeSearchLocator {
@@ -111,10 +110,9 @@ public class YahooGeoCodeSearch implements GeoCodeSearchLocator {
             FileReader fr = new FileReader(filePath);
 
             // Unmarshall the XML to a Contentlocation.
-            Reader reader = fr;
             Contentlocation contentlocation = null;
             try {
-                contentlocation = Contentlocation.unmarshal(reader);
+                contentlocation = Contentlocation.unmarshal(fr);
             } finally {
                 fr.close();
             }

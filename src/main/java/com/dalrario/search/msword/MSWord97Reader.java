@@ -38,7 +38,6 @@ public class MSWord97Reader
 	 * document with no text yields "".
 	 */
 	private static String getContent(HWPFDocument wordDocument) {
-		String docContent = null;
 		StringBuffer docBuffer  = new StringBuffer();
 		Range range = wordDocument.getRange();
 		int lenParagraph = range.numParagraphs();
@@ -59,7 +58,6 @@ public class MSWord97Reader
 	 * information exists and names one.
 	 */
 	public static HashMap getDocumentDetails(File file) throws Exception {
-		String documentContent = null;
 		HashMap documentDetails = new HashMap();
 		String author = null;
 		String content = null;
@@ -68,7 +66,7 @@ public class MSWord97Reader
 		if ( wordDocument.getSummaryInformation() != null )
 			System.out.println(wordDocument.getSummaryInformation().getAuthor());
 		if (content != null)
-			documentDetails.put("contents", content.toString());
+			documentDetails.put("contents", content);
 		// Summary information can be missing from a .doc file.
 		if ( wordDocument.getSummaryInformation() != null )
 				author = wordDocument.getSummaryInformation().getAuthor();

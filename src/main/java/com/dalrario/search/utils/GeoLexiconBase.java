@@ -173,8 +173,6 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
     {
         if (tokens == null)
             return null;
-        // Needed this to say that the word is compound.
-        boolean hasCompound2ndWord = false;
         // Atleast two elements present.
         for (int i = 1; i < tokens.length; i++)
         {
@@ -199,8 +197,6 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
         if (tokens == null)
             return null;
 
-        // Needed this to say that the word is compound.
-        boolean hasCompound2ndWord = false;
         // Stays null when nothing matches, so callers get null rather than an empty Vector.
         Vector geoLexiconUnits = null;
         GeoLexiconUnit geoLexiconUnit = null;

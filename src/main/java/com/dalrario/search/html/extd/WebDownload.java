@@ -87,7 +87,6 @@ public class WebDownload implements Runnable {
             Parser parser = new Parser(sourceURI);
             NodeIterator iterator = parser.elements();
             Node node = null;
-            String content = "";
             StringBuffer contentBuffer = new StringBuffer();
             while (iterator.hasMoreNodes()) {
                 node = iterator.nextNode();
