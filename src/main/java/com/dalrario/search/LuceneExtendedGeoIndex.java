@@ -162,13 +162,13 @@ public class LuceneExtendedGeoIndex {
                                                                                       
                             
                             if(compoundSearchType != SearchConstants.COMPOUND_SINGLE_WORDS && i > 0) {
-                                place = "" + docSplitByEachWord[i - 1] + ' ' + docSplitByEachWord[i] + "";                                
+                                place = docSplitByEachWord[i - 1] + ' ' + docSplitByEachWord[i];                                
                                 
                                 geoMappings = searchAndAppend(place, geoMappings, geoLocations, lexiconBase);                                
                             }                            
                             
                             if(compoundSearchType == SearchConstants.COMPOUND_THREE_WORDS && i > 1) {
-                                place = "" + docSplitByEachWord[i - 2] + ' ' + docSplitByEachWord[i - 1] + ' ' + docSplitByEachWord[i] + "";                            
+                                place = docSplitByEachWord[i - 2] + ' ' + docSplitByEachWord[i - 1] + ' ' + docSplitByEachWord[i];                            
                                 
                                 geoMappings = searchAndAppend(place, geoMappings, geoLocations, lexiconBase);                                
                             }
@@ -218,7 +218,7 @@ public class LuceneExtendedGeoIndex {
             }
             // For example, "" plus "Paris=c_lat=1#..." gives "Paris=c_lat=1#...;". The next hit is
             // appended after that ';'.
-            prevGeoPositionURI = "" + prevGeoPositionURI + geoPositionURI + ";";
+            prevGeoPositionURI = prevGeoPositionURI + geoPositionURI + ";";
                 
             if(geoMappings == null) {
                 geoMappings = new HashMap();                                            

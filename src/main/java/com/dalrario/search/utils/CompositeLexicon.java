@@ -106,7 +106,7 @@ public class CompositeLexicon
         catch (Exception e)
         {
             System.out.println("Exception while loading property file: " + filename);
-            Logger.info(new StringBuilder("Error loading File [").append(filename).append("]").toString(), CompositeLexicon.class);
+            Logger.info("Error loading File [" + filename + "]", CompositeLexicon.class);
         }
 
     }
@@ -160,7 +160,7 @@ public class CompositeLexicon
             valuePair = properties.getProperty(StringUtils.condense(values[i]));
             if (valuePair == null)
             {
-                Logger.info(new StringBuilder("No definition found for [").append(values[i]).append("]").toString(), CompositeLexicon.class);
+                Logger.info("No definition found for [" + values[i] + "]", CompositeLexicon.class);
                 continue;
             }
 
@@ -170,7 +170,7 @@ public class CompositeLexicon
             // Could there be a error with the definition?
             if (ArrayUtils.getLength(constructs) < 2)
             {
-                Logger.info(new StringBuilder("Syntax Error in [").append(valuePair).append("]").toString(), CompositeLexicon.class);
+                Logger.info("Syntax Error in [" + valuePair + "]", CompositeLexicon.class);
                 continue;
             }
             // These components are enough to load the corresponding lexicon.

@@ -64,19 +64,19 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
         {
 
             System.out.println("Exception while loading property file: " + filename);
-            Logger.error(new StringBuilder("Unable to load lexicons repository [").append(filename).append("]").toString(), GeoLexiconBase.class);
+            Logger.error("Unable to load lexicons repository [" + filename + "]", GeoLexiconBase.class);
             return;
         }
         if (content == null)
         {
-            Logger.error(new StringBuilder("No entries found in lexicons repository [").append(filename).append("]").toString(), GeoLexiconBase.class);
+            Logger.error("No entries found in lexicons repository [" + filename + "]", GeoLexiconBase.class);
             return;
         }
 
         String[] placeTags = StringUtils.split(content, '\n');
         if (placeTags == null)
         {
-            Logger.error(new StringBuilder("No entries found in lexicons repository [").append(filename).append("]").toString(), GeoLexiconBase.class);
+            Logger.error("No entries found in lexicons repository [" + filename + "]", GeoLexiconBase.class);
             return;
         }
 
@@ -160,7 +160,7 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
     {
         if (stream == null)
             return null;
-        return parse2Unit(StringFunctions.splitAt(stream, " ".charAt(0)));
+        return parse2Unit(StringFunctions.splitAt(stream, ' '));
     }
 
     /**
@@ -177,7 +177,7 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
         for (int i = 1; i < tokens.length; i++)
         {
             // No check. Test everything.
-            String place = new StringBuilder(String.valueOf(tokens[i - 1])).append(' ').append(tokens[i]).toString();
+            String place = tokens[i - 1] + ' ' + tokens[i];
             // Check if the lexicon has this.
             doesExist(place);
         }
@@ -208,7 +208,7 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
         for (int i = 1; i < tokens.length; i++)
         {
             // No check. Test everything.
-            place = new StringBuilder(String.valueOf(tokens[i - 1])).append(' ').append(tokens[i]).toString();
+            place = tokens[i - 1] + ' ' + tokens[i];
             if (doesExist(place))
             {
                 if (geoLexiconUnits == null)
@@ -235,7 +235,7 @@ public abstract class GeoLexiconBase implements IGeoLexiconFileParser
             if (i <= 1)
                 continue;
 
-            place = new StringBuilder(String.valueOf(tokens[i - 2])).append(' ').append(tokens[i - 1]).append(' ').append(tokens[i]).toString();
+            place = tokens[i - 2] + ' ' + tokens[i - 1] + ' ' + tokens[i];
 
             if (doesExist(place))
             {
