@@ -105,9 +105,7 @@ public class GeoCodeAnalyser {
 			boolean appendGeocodeSearch) throws Exception {
 		if (!create) { // delete stale docs
 			// Opened read-only (true): the writer holds the write lock, so deletions go through it.
-			reader = IndexReader.open(FSDirectory.open(indexDir), true); // open
-			// existing
-			// index
+			reader = IndexReader.open(FSDirectory.open(indexDir), true); // open existing index
 			uidIter = reader.terms(new Term("uid", "")); // init uid iterator
 			// Both are closed also when the walk or a delete throws.
 			try {
@@ -224,25 +222,25 @@ public class GeoCodeAnalyser {
 		IndexFile indexFile = null;
 		Document luceneDocument = null;
 
-		if (path.toUpperCase().endsWith(".HTML")
-				|| path.toUpperCase().endsWith("HTM")
-				|| path.toUpperCase().endsWith("TXT")) {
+		if (path.endsWith(".HTML")
+				|| path.endsWith("HTM")
+				|| path.endsWith("TXT")) {
 			System.out.println("Indexing Text/html/htm document: " + file);
 			indexFile = new IndexHTML();
 
-		} else if (path.toUpperCase().endsWith("PDF")) {
+		} else if (path.endsWith("PDF")) {
 			indexFile = new IndexPDF();
 			System.out.println("Indexing PDF document: " + file);
 
-		} else if (path.toUpperCase().endsWith("DOC")
-				|| path.toUpperCase().endsWith("DOCX")) {
+		} else if (path.endsWith("DOC")
+				|| path.endsWith("DOCX")) {
 			indexFile = new IndexMSWord();
 
-		} else if (path.toUpperCase().endsWith("XLS")
-				|| path.toUpperCase().endsWith("XLSX")) {
+		} else if (path.endsWith("XLS")
+				|| path.endsWith("XLSX")) {
 			indexFile = new IndexExcel();
 
-		} else if (path.toUpperCase().endsWith("PPT")) {
+		} else if (path.endsWith("PPT")) {
 			indexFile = new IndexPPT();
 		} else {
 			System.out.println("Skipping for file " + file

@@ -224,11 +224,7 @@ public class LuceneExtendedGeoIndex {
                 geoMappings = new HashMap();                                            
             }
                             
-            if(!geoMappings.containsKey("constGeoLocationMapping")) {                    
-                geoMappings.put("constGeoLocationMapping", prevGeoPositionURI);
-            } else {                
-                geoMappings.put("constGeoLocationMapping", prevGeoPositionURI);                
-            }        
+            geoMappings.put("constGeoLocationMapping", prevGeoPositionURI);
         }
         
         geoLocations.add(place.toUpperCase());                
@@ -257,13 +253,11 @@ public class LuceneExtendedGeoIndex {
         }               
         
         if(geoLexiconUnit != null) {                            
-            if(geoLexiconUnit != null) {                                
-                // Place was found in the lexicon, now create
-                // a URL that can be used by the Google Maps
-                mapURL = placeName + "=/" + "search" + "/" + "GoogleEarth.jsp" + "?" +
-                                "lat=" + geoLexiconUnit.getCentriodLatitude() +
-                                "&long=" + geoLexiconUnit.getCentriodLongitude();                                                 
-            }           
+            // Place was found in the lexicon, now create
+            // a URL that can be used by the Google Maps
+            mapURL = placeName + "=/" + "search" + "/" + "GoogleEarth.jsp" + "?" +
+                            "lat=" + geoLexiconUnit.getCentriodLatitude() +
+                            "&long=" + geoLexiconUnit.getCentriodLongitude();                                                 
         } 
                 
         return mapURL;
@@ -292,15 +286,13 @@ public class LuceneExtendedGeoIndex {
         }
         
         if(geoLexiconUnit != null) {                            
-            if(geoLexiconUnit != null) {       
-                mapURL = placeName + "=" +
-                                "c_lat=" + geoLexiconUnit.getCentriodLatitude() + "#" +                                
-                                "c_long=" + geoLexiconUnit.getCentriodLongitude() + "#" +
-                                "ne_lat=" + geoLexiconUnit.getNorthEastLatitude() + "#" +                                
-                                "ne_long=" + geoLexiconUnit.getNorthEastLongitude() + "#" +
-                                "sw_lat=" + geoLexiconUnit.getSouthWestLatitude() + "#" +                                
-                                "sw_long=" + geoLexiconUnit.getSouthWestLongitude();
-            }           
+            mapURL = placeName + "=" +
+                            "c_lat=" + geoLexiconUnit.getCentriodLatitude() + "#" +                                
+                            "c_long=" + geoLexiconUnit.getCentriodLongitude() + "#" +
+                            "ne_lat=" + geoLexiconUnit.getNorthEastLatitude() + "#" +                                
+                            "ne_long=" + geoLexiconUnit.getNorthEastLongitude() + "#" +
+                            "sw_lat=" + geoLexiconUnit.getSouthWestLatitude() + "#" +                                
+                            "sw_long=" + geoLexiconUnit.getSouthWestLongitude();
         } 
         
         return mapURL;
